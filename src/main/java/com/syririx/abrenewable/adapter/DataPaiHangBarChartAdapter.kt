@@ -1,0 +1,66 @@
+package com.syririx.abrenewable.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import com.syririx.abrenewable.data.baobiao.ReceiptDailyResultData
+import com.syririx.abrenewable.databinding.BarChartItemBinding
+import com.syririx.abrenewable.utils.ScreenUtil
+
+import kotlin.math.roundToInt
+
+/**
+ * Bar heights are scaled against a reference value set through setCItemHeight, so that value must
+ * be set before holders are created.
+ */
+class DataPaiHangBarChartAdapter :
+    ListAdapter<ReceiptDailyResultData.Data, DataPaiHangBarChartAdapter.ViewHolder>(
+        SleepNightDiffCallback()
+    ) {
+    /**
+     * Read only in onCreateViewHolder, so holders created before setCItemHeight keep the old
+     * value; zero makes every bar's ratio infinite or NaN.
+     */
+    private var mHeight = 0.0
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = getItem(position)
+        holder.bind(item)
+    }
+
+    fun setCItemHeight(height: Double?) {
+        mHeight = height ?: 0.0
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(
+            BarChartItemBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false
+            ), mHeight
+        )
+    }
+
+    class ViewHolder(val binding: BarChartItemBinding,val h:Double) : RecyclerView.ViewHolder(binding.root) {
+        private val maxHeight = ScreenUtil.dip2px(90)
+        private val minHeight = ScreenUtil.dip2px(10)
+        fun bind(item: ReceiptDailyResultData.Data) {
+            binding.date=item
+            val params = binding.barChar.layoutParams
+            // Height is amount over the reference times the 90dp maximum: an amount of 50 against
+            // 200 gives a quarter of maxHeight.
+            params.height = (item.amount / h * maxHeight).roundToInt()
+            // Bars never drop below 10dp, so tiny amounts stay visible.
+            if (params.height < minHeight) {
+                params.height = minHeight
+            }
+            binding.barChar.layoutParams = params
+            binding.executePendingBindings()
+        }
+
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.syririx.abrenewable.data.baobiao
+
+class CategorySummaryResultData {
+    var code: Int = 0
+    /**
+     * Stays null until set, so readers must handle a missing list.
+     */
+    var data: ArrayList<Data>? = null
+    var msg: String=""
+
+    data class Data(
+        val amount: Double,
+        val firstCategoryId: Int,
+        val firstCategoryName: String,
+        val price: Double
+    )
+}

@@ -1,0 +1,135 @@
+package com.syririx.abrenewable.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.syririx.abrenewable.R;
+
+import viewtools.ViewFinder;
+
+/**
+ * View binding for the activity_change_password layout; every field is non-null once bind returns.
+ */
+public final class ActivityChangePasswordBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout main;
+
+  @NonNull
+  public final EditText passwordNum;
+
+  @NonNull
+  public final RelativeLayout phoneRl;
+
+  @NonNull
+  public final Button registerBtn;
+
+  @NonNull
+  public final TextView registerTitle;
+
+  @NonNull
+  public final TextView usernameDesc;
+
+  private ActivityChangePasswordBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout main, @NonNull EditText passwordNum,
+      @NonNull RelativeLayout phoneRl, @NonNull Button registerBtn,
+      @NonNull TextView registerTitle, @NonNull TextView usernameDesc) {
+    this.rootView = rootView;
+    this.main = main;
+    this.passwordNum = passwordNum;
+    this.phoneRl = phoneRl;
+    this.registerBtn = registerBtn;
+    this.registerTitle = registerTitle;
+    this.usernameDesc = usernameDesc;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates without attaching so the root exists before bind looks views up. When attachToParent
+   * is true, parent must be non-null or addView throws.
+   */
+  @NonNull
+  public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_change_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view in order and fails on the first one missing.
+   */
+  @NonNull
+  public static ActivityChangePasswordBinding bind(@NonNull View rootView) {
+    // A missing view breaks out to the error below, reporting its id.
+    int id;
+    // On a break, id holds the resource id of the view that was not found, and that id is used for
+    // the error message.
+    missingId: {
+      // The root itself serves as main, so this cast needs the layout root to be a
+      // ConstraintLayout; otherwise it throws ClassCastException.
+      ConstraintLayout main = (ConstraintLayout) rootView;
+
+      // id is set before each lookup so that a break reports this view.
+      id = R.id.password_num;
+      EditText passwordNum = (EditText) ViewFinder.find(R.id.password_num, rootView);
+      if (passwordNum == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_rl;
+      RelativeLayout phoneRl = (RelativeLayout) ViewFinder.find(R.id.phone_rl, rootView);
+      if (phoneRl == null) {
+        break missingId;
+      }
+
+      id = R.id.register_btn;
+      Button registerBtn = (Button) ViewFinder.find(R.id.register_btn, rootView);
+      if (registerBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.register_title;
+      TextView registerTitle = (TextView) ViewFinder.find(R.id.register_title, rootView);
+      if (registerTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.username_desc;
+      TextView usernameDesc = (TextView) ViewFinder.find(R.id.username_desc, rootView);
+      if (usernameDesc == null) {
+        break missingId;
+      }
+
+      return new ActivityChangePasswordBinding((ConstraintLayout) rootView, main, passwordNum,
+          phoneRl, registerBtn, registerTitle, usernameDesc);
+    }
+    // Turns the numeric id into its resource name so the message names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,397 @@
+package com.syririx.abrenewable.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+
+import com.syririx.abrenewable.R;
+
+import util.ViewFinder;
+
+/**
+ * Binds the twenty-nine child views of R.layout.add_sq_goods_layout under a NestedScrollView root.
+ * Every field is required and non-null.
+ */
+public final class AddSqGoodsLayoutBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final TextView childrenName;
+
+  @NonNull
+  public final ImageView closeDialog;
+
+  @NonNull
+  public final Button danWeiGe;
+
+  @NonNull
+  public final Button danWeiGongjin;
+
+  @NonNull
+  public final TextView danWeiName;
+
+  @NonNull
+  public final RelativeLayout danWeiVg;
+
+  @NonNull
+  public final LinearLayout dialogDesc;
+
+  @NonNull
+  public final TextView jingzhongName;
+
+  @NonNull
+  public final TextView jingzhongValue;
+
+  @NonNull
+  public final RelativeLayout jingzhongVg;
+
+  @NonNull
+  public final TextView liangName;
+
+  @NonNull
+  public final EditText liangValue;
+
+  @NonNull
+  public final RelativeLayout liangVg;
+
+  @NonNull
+  public final Button makeDelete;
+
+  @NonNull
+  public final Button makeSure;
+
+  @NonNull
+  public final TextView piName;
+
+  @NonNull
+  public final EditText piValue;
+
+  @NonNull
+  public final RelativeLayout piVg;
+
+  @NonNull
+  public final EditText priceValue;
+
+  @NonNull
+  public final EditText realPayValue;
+
+  @NonNull
+  public final TextView receiptPriceName;
+
+  @NonNull
+  public final TextView receiptPriceValue;
+
+  @NonNull
+  public final TextView shouPrice;
+
+  @NonNull
+  public final RelativeLayout shouPriceVg;
+
+  @NonNull
+  public final TextView storagePriceName;
+
+  @NonNull
+  public final EditText storagePriceSet;
+
+  @NonNull
+  public final TextView storagePriceValue;
+
+  @NonNull
+  public final TextView totalPriceName;
+
+  @NonNull
+  public final TextView truckSwitch;
+
+  /**
+   * Parameter order must match the argument order in bind(). Many parameters share a type, such as
+   * TextView and EditText, so a swap would still compile but bind the wrong view to a field.
+   */
+  private AddSqGoodsLayoutBinding(@NonNull NestedScrollView rootView,
+      @NonNull TextView childrenName, @NonNull ImageView closeDialog, @NonNull Button danWeiGe,
+      @NonNull Button danWeiGongjin, @NonNull TextView danWeiName, @NonNull RelativeLayout danWeiVg,
+      @NonNull LinearLayout dialogDesc, @NonNull TextView jingzhongName,
+      @NonNull TextView jingzhongValue, @NonNull RelativeLayout jingzhongVg,
+      @NonNull TextView liangName, @NonNull EditText liangValue, @NonNull RelativeLayout liangVg,
+      @NonNull Button makeDelete, @NonNull Button makeSure, @NonNull TextView piName,
+      @NonNull EditText piValue, @NonNull RelativeLayout piVg, @NonNull EditText priceValue,
+      @NonNull EditText realPayValue, @NonNull TextView receiptPriceName,
+      @NonNull TextView receiptPriceValue, @NonNull TextView shouPrice,
+      @NonNull RelativeLayout shouPriceVg, @NonNull TextView storagePriceName,
+      @NonNull EditText storagePriceSet, @NonNull TextView storagePriceValue,
+      @NonNull TextView totalPriceName, @NonNull TextView truckSwitch) {
+    this.rootView = rootView;
+    this.childrenName = childrenName;
+    this.closeDialog = closeDialog;
+    this.danWeiGe = danWeiGe;
+    this.danWeiGongjin = danWeiGongjin;
+    this.danWeiName = danWeiName;
+    this.danWeiVg = danWeiVg;
+    this.dialogDesc = dialogDesc;
+    this.jingzhongName = jingzhongName;
+    this.jingzhongValue = jingzhongValue;
+    this.jingzhongVg = jingzhongVg;
+    this.liangName = liangName;
+    this.liangValue = liangValue;
+    this.liangVg = liangVg;
+    this.makeDelete = makeDelete;
+    this.makeSure = makeSure;
+    this.piName = piName;
+    this.piValue = piValue;
+    this.piVg = piVg;
+    this.priceValue = priceValue;
+    this.realPayValue = realPayValue;
+    this.receiptPriceName = receiptPriceName;
+    this.receiptPriceValue = receiptPriceValue;
+    this.shouPrice = shouPrice;
+    this.shouPriceVg = shouPriceVg;
+    this.storagePriceName = storagePriceName;
+    this.storagePriceSet = storagePriceSet;
+    this.storagePriceValue = storagePriceValue;
+    this.totalPriceName = totalPriceName;
+    this.truckSwitch = truckSwitch;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Same as inflate(inflater, null, false). The caller decides where getRoot() goes.
+   */
+  @NonNull
+  public static AddSqGoodsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AddSqGoodsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToParent is always passed as false so inflate returns the NestedScrollView root
+    // itself, not the parent.
+    View root = inflater.inflate(R.layout.add_sq_goods_layout, parent, false);
+    // Manual attach. Passing true with a null parent throws a NullPointerException at addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Fails on the first missing view in the lookup order below. Only a fully populated layout
+   * produces a binding.
+   */
+  @NonNull
+  public static AddSqGoodsLayoutBinding bind(@NonNull View rootView) {
+    // Set before each lookup so that, after a break, it still holds the id that came back null.
+    int id;
+    // The labeled block keeps one shared failure path instead of a throw per view. Any null lookup
+    // jumps straight past the constructor call.
+    missingId: {
+      id = R.id.children_name;
+      TextView childrenName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (childrenName == null) {
+        break missingId;
+      }
+
+      id = R.id.close_dialog;
+      ImageView closeDialog = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      if (closeDialog == null) {
+        break missingId;
+      }
+
+      // danWei_ge and danWei_gongjin are separate Button lookups and both must exist, even though
+      // the layout may show only one at a time.
+      id = R.id.danWei_ge;
+      Button danWeiGe = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (danWeiGe == null) {
+        break missingId;
+      }
+
+      id = R.id.danWei_gongjin;
+      Button danWeiGongjin = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (danWeiGongjin == null) {
+        break missingId;
+      }
+
+      id = R.id.danWei_name;
+      TextView danWeiName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (danWeiName == null) {
+        break missingId;
+      }
+
+      id = R.id.danWei_vg;
+      RelativeLayout danWeiVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      if (danWeiVg == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_desc;
+      LinearLayout dialogDesc = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      if (dialogDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.jingzhong_name;
+      TextView jingzhongName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (jingzhongName == null) {
+        break missingId;
+      }
+
+      id = R.id.jingzhong_value;
+      TextView jingzhongValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (jingzhongValue == null) {
+        break missingId;
+      }
+
+      id = R.id.jingzhong_vg;
+      RelativeLayout jingzhongVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      if (jingzhongVg == null) {
+        break missingId;
+      }
+
+      id = R.id.liang_name;
+      TextView liangName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (liangName == null) {
+        break missingId;
+      }
+
+      id = R.id.liang_value;
+      EditText liangValue = (EditText) ViewFinder.findChildViewById(id, rootView);
+      if (liangValue == null) {
+        break missingId;
+      }
+
+      id = R.id.liang_vg;
+      RelativeLayout liangVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      if (liangVg == null) {
+        break missingId;
+      }
+
+      id = R.id.make_delete;
+      Button makeDelete = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (makeDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.make_sure;
+      Button makeSure = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (makeSure == null) {
+        break missingId;
+      }
+
+      id = R.id.pi_name;
+      TextView piName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (piName == null) {
+        break missingId;
+      }
+
+      id = R.id.pi_value;
+      EditText piValue = (EditText) ViewFinder.findChildViewById(id, rootView);
+      if (piValue == null) {
+        break missingId;
+      }
+
+      // pi_vg, like each *_vg container, is required on its own, separate from the name and value
+      // views inside it.
+      id = R.id.pi_vg;
+      RelativeLayout piVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      if (piVg == null) {
+        break missingId;
+      }
+
+      id = R.id.price_value;
+      EditText priceValue = (EditText) ViewFinder.findChildViewById(id, rootView);
+      if (priceValue == null) {
+        break missingId;
+      }
+
+      id = R.id.realPay_value;
+      EditText realPayValue = (EditText) ViewFinder.findChildViewById(id, rootView);
+      if (realPayValue == null) {
+        break missingId;
+      }
+
+      id = R.id.receiptPrice_name;
+      TextView receiptPriceName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (receiptPriceName == null) {
+        break missingId;
+      }
+
+      id = R.id.receiptPrice_value;
+      TextView receiptPriceValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (receiptPriceValue == null) {
+        break missingId;
+      }
+
+      id = R.id.shou_price;
+      TextView shouPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (shouPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.shou_price_vg;
+      RelativeLayout shouPriceVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      if (shouPriceVg == null) {
+        break missingId;
+      }
+
+      id = R.id.storagePrice_name;
+      TextView storagePriceName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (storagePriceName == null) {
+        break missingId;
+      }
+
+      // storagePrice_set is an EditText while storagePrice_value is a TextView. The casts must
+      // match the layout's view types or a ClassCastException is thrown.
+      id = R.id.storagePrice_set;
+      EditText storagePriceSet = (EditText) ViewFinder.findChildViewById(id, rootView);
+      if (storagePriceSet == null) {
+        break missingId;
+      }
+
+      id = R.id.storagePrice_value;
+      TextView storagePriceValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (storagePriceValue == null) {
+        break missingId;
+      }
+
+      id = R.id.total_price_name;
+      TextView totalPriceName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (totalPriceName == null) {
+        break missingId;
+      }
+
+      id = R.id.truck_switch;
+      TextView truckSwitch = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (truckSwitch == null) {
+        break missingId;
+      }
+
+      // The cast to NestedScrollView happens only after all lookups succeed, so a root of the
+      // wrong type surfaces here as a ClassCastException.
+      return new AddSqGoodsLayoutBinding((NestedScrollView) rootView, childrenName, closeDialog,
+          danWeiGe, danWeiGongjin, danWeiName, danWeiVg, dialogDesc, jingzhongName, jingzhongValue,
+          jingzhongVg, liangName, liangValue, liangVg, makeDelete, makeSure, piName, piValue, piVg,
+          priceValue, realPayValue, receiptPriceName, receiptPriceValue, shouPrice, shouPriceVg,
+          storagePriceName, storagePriceSet, storagePriceValue, totalPriceName, truckSwitch);
+    }
+    // Reached only via a break. getResourceName gives the readable id name, and an id without a
+    // name throws NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,64 @@
+package com.syririx.abrenewable.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.syririx.abrenewable.R;
+
+/**
+ * The layout's root is itself the RecyclerView, so rootView and appointCalendarviewItemRv are the
+ * same object.
+ */
+public final class AppointCalendarviewItemBinding implements ViewBinding {
+  @NonNull
+  private final RecyclerView rootView;
+
+  @NonNull
+  public final RecyclerView appointCalendarviewItemRv;
+
+  private AppointCalendarviewItemBinding(@NonNull RecyclerView rootView,
+      @NonNull RecyclerView appointCalendarviewItemRv) {
+    this.rootView = rootView;
+    this.appointCalendarviewItemRv = appointCalendarviewItemRv;
+  }
+
+  @Override
+  @NonNull
+  public RecyclerView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AppointCalendarviewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AppointCalendarviewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.appoint_calendarview_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AppointCalendarviewItemBinding bind(@NonNull View rootView) {
+    // There is no child lookup to fail, so without this check a null root would pass the cast and
+    // give a binding with null fields.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    RecyclerView appointCalendarviewItemRv = (RecyclerView) rootView;
+
+    return new AppointCalendarviewItemBinding((RecyclerView) rootView, appointCalendarviewItemRv);
+  }
+}

@@ -1,0 +1,153 @@
+package com.syririx.abrenewable.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.a0_2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.syririx.abrenewable.data.TimeData;
+import com.syririx.abrenewable.databinding.DialogSelectDateBinding;
+import com.syririx.abrenewable.utils.DateUtils;
+
+import java.util.Date;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Bottom sheet for picking a date range; the result goes to the view model set through
+ * setViewModel, and nothing is sent if none is set.
+ */
+public class NormalTimeBottomDialog extends BottomSheetDialog {
+
+    private DialogSelectDateBinding binding;
+    private String starTime = null;
+    private String endTime = null;
+    private Date start;
+    private Date end;
+    private boolean isSelecgOk = false;
+
+    private a0_2 viewModel=null;
+
+    public NormalTimeBottomDialog(@NonNull @NotNull Context context) {
+        super(context);
+    }
+
+    public NormalTimeBottomDialog(@NonNull @NotNull Context context, int theme) {
+        super(context, theme);
+    }
+
+    public NormalTimeBottomDialog(@NonNull @NotNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        super(context, cancelable, cancelListener);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The binding must exist before the listeners below, because they write the chosen dates
+        // into its text views.
+        binding = DialogSelectDateBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        // This variant hides the start-to-end group that the other dialogs using the same layout
+        // keep visible.
+        binding.startToEndVg.setVisibility(View.GONE);
+        binding.calendarview.setETimeSelListener(new CalendarView.CalendarETimeSelListener() {
+            @Override
+            public void onETimeSelect(Date date) {
+                handleEndSelect(date);
+            }
+        });
+        binding.calendarview.setSTimeSelListener(new CalendarView.CalendarSTimeSelListener() {
+            @Override
+            public void onSTimeSelect(Date date) {
+                // A null date clears both the text and Date forms of the start, but the label
+                // keeps its previous text.
+                if (date != null) {
+                    start=date;
+                    starTime = DateUtils.formatData(date, "yyyy-MM-dd");
+                    binding.tvStartime.setText(starTime);
+                } else {
+                    starTime = null;
+                    start=null;
+                }
+            }
+        });
+        binding.calendarview.setModel(1);
+        binding.calendarview.setCalendaSelListener(new CalendarView.CalendaSelListener() {
+            @Override
+            public void selectStatus(boolean isEnd) {
+                // 选择状态变化时直接回传结果并关闭
+                isSelecgOk = isEnd;
+                // A completed selection sends the range at once, without waiting for the OK
+                // button.
+                if (isSelecgOk) {
+                    TimeData timeData = new TimeData();
+                    timeData.setStartTime(starTime);
+                    timeData.setStart(start);
+                    timeData.setEndTime(endTime);
+                    timeData.setEnd(end);
+                    if (viewModel!=null){
+                        viewModel.g(timeData);
+                    }
+                    dismiss();
+                } else {
+                    Toast.makeText(getContext(), "请确认是否选择了时间", Toast.LENGTH_SHORT).show();
+                }
+                // The dialog closes on every status change, including an incomplete one after the
+                // toast, so the user has to reopen it to choose again.
+                dismiss();
+            }
+        });
+        binding.btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        binding.btnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reached only while no status change has closed the dialog; sends the same data
+                // as the automatic path.
+                if (isSelecgOk) {
+                    TimeData timeData = new TimeData();
+                    timeData.setStartTime(starTime);
+                    timeData.setStart(start);
+                    timeData.setEndTime(endTime);
+                    timeData.setEnd(end);
+                    if (viewModel!=null){
+                        viewModel.g(timeData);
+                    }
+                    dismiss();
+                } else {
+                    Toast.makeText(getContext(), "请确认是否选择了时间", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    /**
+     * Keeps end and endTime in step; a null date clears both and leaves the label unchanged.
+     */
+    private void handleEndSelect(Date date) {
+        if (date != null) {
+            end=date;
+            endTime = DateUtils.formatData(date, "yyyy-MM-dd");
+            binding.tvEndtime.setText(endTime);
+        } else {
+            endTime = null;
+            end = null;
+        }
+    }
+
+    /**
+     * May be null or set after showing; it is read only when a result is sent.
+     */
+    public void setViewModel(a0_2 viewModel) {
+        this.viewModel = viewModel;
+    }
+}
