@@ -42,12 +42,11 @@ abstract class BaseActivity : AppCompatActivity() {
         return result
     }
 
-    open val statusBarColor: Int
-        get() = 0
+    open fun getStatusBarColor(): Int = 0
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val color: Int = statusBarColor
+        val color: Int = getStatusBarColor()
         if (0 != color) {
             val window: Window = getWindow()
             window.clearFlags(

@@ -1,5 +1,6 @@
 package com.syririx.abrenewable
 
+import com.syririx.abrenewable.data.DomainClient
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.Toast
@@ -91,7 +92,7 @@ class ChangePasswordActivity : BaseActivity() {
         interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
         builder.interceptors().add(interceptor)
         val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl(NetWorkConfig.BaseUrl).client(builder.build())
+            .baseUrl(DomainClient.getInstance().getDomain()).client(builder.build())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
         val iUserInterFace: IUserInterFace = retrofit.create(IUserInterFace::class.java)
@@ -135,8 +136,7 @@ class ChangePasswordActivity : BaseActivity() {
         }
     }
 
-    override val statusBarColor: Int
-        get() {
+    override fun getStatusBarColor(): Int {
             return ContextCompat.getColor(this, R.color.gray82)
         }
 }

@@ -240,7 +240,7 @@ class ChangeThingsActivity : BaseActivity() {
         statusBarLightMode(this)
         val shouHuoViewModelFactory = ShouHuoViewModelFactory()
         viewModel =
-            ViewModelProvider(this, factory = shouHuoViewModelFactory)[ShouHuoViewModel::class.java]
+            ViewModelProvider(this, shouHuoViewModelFactory)[ShouHuoViewModel::class.java]
         currentSiteTv = binding.locationNameTv
         binding.titleName.text = "货品清单"
         binding.calBtn.text = "确定"

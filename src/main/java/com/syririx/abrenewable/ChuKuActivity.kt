@@ -1,5 +1,6 @@
 package com.syririx.abrenewable
 
+import com.syririx.abrenewable.data.DomainClient
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -150,7 +151,7 @@ class ChuKuActivity : BaseActivity(), LocationListener {
                             requestBody =
                         postBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                     val okHttpClient = OkHttpClient.Builder().build()
-                    val retrofit = Retrofit.Builder()
+                    val retrofit = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain())
                         .client(okHttpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -358,7 +359,7 @@ class ChuKuActivity : BaseActivity(), LocationListener {
         // even to an empty list, later fixes never refetch, whatever the distance.
         if (mSitesData != null) return
         val okHttpClient = OkHttpClient.Builder().build()
-        val retrofit = Retrofit.Builder()
+        val retrofit = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain())
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

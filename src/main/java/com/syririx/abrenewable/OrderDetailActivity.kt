@@ -1,5 +1,6 @@
 package com.syririx.abrenewable
 
+import com.syririx.abrenewable.data.DomainClient
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -592,7 +593,7 @@ class OrderDetailActivity : BaseActivity() {
         // 0.
         val client: OkHttpClient = OkHttpClient.Builder().build()
         val service: PostOrderDetailI? =
-            Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).client(client).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create<PostOrderDetailI>(PostOrderDetailI::class.java)
 
         val call: Call<OrderDetailResultData>
@@ -793,7 +794,7 @@ class OrderDetailActivity : BaseActivity() {
         val requestBody: RequestBody? = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val client: OkHttpClient = OkHttpClient.Builder().build()
         val service =
-            Retrofit.Builder().client(client).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+            Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).client(client).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create<PostSQHSReceiptCommunity>(PostSQHSReceiptCommunity::class.java)
                 .postUpdateOrder(requestBody)
         service?.enqueue(object : Callback<CreateOrderResult> {

@@ -1,5 +1,6 @@
 package com.syririx.abrenewable
 
+import com.syririx.abrenewable.data.DomainClient
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -53,7 +54,7 @@ class PreviewGoodsActivity : BaseActivity() {
         statusBarLightMode(this)
         _bind = ActivityPicPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        _viewModel = ViewModelProvider(this)[JieSuanDataViewModel::class]
+        _viewModel = ViewModelProvider(this)[JieSuanDataViewModel::class.java]
 
         onBackPressedDispatcher.addCallback(this, mOnBackPressedCallback)
 
@@ -156,7 +157,7 @@ class PreviewGoodsActivity : BaseActivity() {
         // stays in the list.
         if(picURI.id == -1) return
         val okHttpClient: OkHttpClient = OkHttpClient.Builder().build()
-        val retrofit = Retrofit.Builder()
+        val retrofit = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain())
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()

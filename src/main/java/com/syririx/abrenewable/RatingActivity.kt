@@ -1,5 +1,6 @@
 package com.syririx.abrenewable
 
+import com.syririx.abrenewable.data.DomainClient
 import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -85,7 +86,7 @@ class RatingActivity: BaseActivity() {
 
     private var mPicURI: PicURI? = null
 
-    override val statusBarColor get() = ContextCompat.getColor(
+    override fun getStatusBarColor() = ContextCompat.getColor(
         this@RatingActivity, R.color.white)
 
 
@@ -394,7 +395,7 @@ class RatingActivity: BaseActivity() {
 
         val client = OkHttpClient.Builder().build()
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseURL)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

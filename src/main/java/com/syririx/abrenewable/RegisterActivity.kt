@@ -1,5 +1,6 @@
 package com.syririx.abrenewable
 
+import com.syririx.abrenewable.data.DomainClient
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -73,7 +74,7 @@ class RegisterActivity: BaseActivity() {
         registerBtnText(true)
         val okHttpClient: OkHttpClient = OkHttpClient.Builder().addInterceptor(
             ReceivedCookiesInterceptor()).build()
-        val retrofit = Retrofit.Builder()
+        val retrofit = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain())
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()

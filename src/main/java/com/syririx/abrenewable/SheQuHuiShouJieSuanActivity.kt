@@ -1,5 +1,6 @@
 package com.syririx.abrenewable
 
+import com.syririx.abrenewable.data.DomainClient
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ContentValues
@@ -180,7 +181,7 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
             mTotalPrice = it.getDouble("totalPrice",0.0)
             src = it.getInt("src",0)
         }
-        _viewModel = ViewModelProvider(this).get(JieSuanDataViewModel::class)
+        _viewModel = ViewModelProvider(this).get(JieSuanDataViewModel::class.java)
 
 
         // sizeOf returns the bitmap's allocation in bytes, so cacheSize is a byte budget, not an
@@ -455,7 +456,7 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
         val client = OkHttpClient.Builder()
             .build()
         val retrofit = Retrofit.Builder()
-            .baseUrl(Constant.BASE_IP)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -1,5 +1,6 @@
 package com.syririx.abrenewable
 
+import com.syririx.abrenewable.data.DomainClient
 import android.Manifest
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -287,7 +288,7 @@ class SocialActivity : AppCompatActivity() {
         // A new Retrofit instance is built for every send.
         val retrofit = Retrofit.Builder()
             .client(HttpUtil.getOkHttpClientBuilder().build())
-            .baseUrl(GlobalApp.API_BASE_URL)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(
                 RxJavaCallAdapterFactory.create()

@@ -123,7 +123,7 @@ public class AddThingsRecycleViewAdapter extends RecyclerView.Adapter<AddThingsR
         // rebind it reports a stale index.
         holder.changBtn.setOnClickListener(view -> {
             if (viewModel != null) {
-                viewModel.getPositionByChange().g(position);
+                viewModel.getPositionByChange().setValue(position);
             }
         });
 

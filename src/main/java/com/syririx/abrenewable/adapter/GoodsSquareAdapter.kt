@@ -1,5 +1,6 @@
 package com.syririx.abrenewable.adapter
 
+import com.syririx.abrenewable.data.DomainClient
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -11,7 +12,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.RelativeLayout
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModel
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ImageViewTarget
@@ -30,7 +31,7 @@ import java.util.ArrayList
 
 import okhttp3.OkHttpClient
 
-import p.l_2
+import androidx.collection.LruCache
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -40,11 +41,11 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 class GoodsSquareAdapter(
-    var lruCache: l_2<String, Bitmap>,
+    var lruCache: LruCache<String, Bitmap>,
     var list: ArrayList<PicURI>,
     var space: Int = 45,
 ) : BaseAdapter() {
-    private var viewModel: q0_2? = null
+    private var viewModel: ViewModel? = null
     private var type: Int = 0     // for ShouHuoViewModel: 1 updates picNameList2, otherwise picNameListForGoodsAttach
     var isChange: Boolean = false
 
@@ -173,7 +174,7 @@ class GoodsSquareAdapter(
                         if (list.isNotEmpty() && list.size < 4 && list.last().name.isNotEmpty()) {
                             list.add(PicURI(null, ""))
                         }
-                    }.g(list)
+                    }.setValue(list)
 
                 } else {
                     it.picNameListForGoodsAttach.apply {
@@ -181,7 +182,7 @@ class GoodsSquareAdapter(
                         if (list.isNotEmpty() && list.size < 4 && list.last().name.isNotEmpty()) {
                             list.add(PicURI(null, ""))
                         }
-                    }.g(list)
+                    }.setValue(list)
                 }
 
             }
@@ -191,7 +192,7 @@ class GoodsSquareAdapter(
                     if (list.isNotEmpty() && list.size < 4 && list.last().name.isNotEmpty()) {
                         list.add(PicURI(null, ""))
                     }
-                }.g(list)
+                }.setValue(list)
             }
 
             // only locally cached pictures are evicted from the cache
@@ -212,7 +213,7 @@ class GoodsSquareAdapter(
         val client = OkHttpClient.Builder().run {
             build()
         }
-        val retrofitBuilder = Retrofit.Builder().run {
+        val retrofitBuilder = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).run {
             client(client)
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -273,7 +274,7 @@ class GoodsSquareAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    fun setViewModel(viewModel: q0_2, type: Int) {
+    fun setViewModel(viewModel: ViewModel, type: Int) {
         this.viewModel = viewModel
         this.type = type
     }

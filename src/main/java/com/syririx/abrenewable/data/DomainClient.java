@@ -37,11 +37,10 @@ public class DomainClient {
     }
 
     /**
-     * Always returns the static Domain constant, so a value passed to setDomain is never read back
-     * here.
+     * Returns the instance field, so it reflects any earlier setDomain call.
      */
     public String getDomain() {
-        return Domain;
+        return domain;
     }
 
     /**

@@ -146,13 +146,13 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
                     CategoriesDataItem dataItem = new CategoriesDataItem();
                     // The parent id comes from the currently selected first-level category. If
                     // either value has not been posted yet, the tap does nothing.
-                    if (viewModel.getPosition().c() == null || viewModel.getFirstCategoriesDataItem().c() == null){
+                    if (viewModel.getPosition().getValue() == null || viewModel.getFirstCategoriesDataItem().getValue() == null){
                         return;
                     }
-                    int pos = viewModel.getPosition().c();
+                    int pos = viewModel.getPosition().getValue();
                     // Assumes pos is a valid index into the first-level list, otherwise get()
                     // throws.
-                    String pid = viewModel.getFirstCategoriesDataItem().c().getList().get(pos).getId();
+                    String pid = viewModel.getFirstCategoriesDataItem().getValue().getList().get(pos).getId();
                     dataItem.setPid(pid);
                     dataItem.setName(binding.thingsValue.getText().toString().trim());
                     dataItem.setUnit(unit);
@@ -287,8 +287,8 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Builds a new client and Retrofit instance for each request, using the helper calls r and
         // s.
-        OkHttpClient okHttpClient = androidx.activity.result.d_2.r(builder);
-        Retrofit retrofit = androidx.activity.result.d_2.s(new Retrofit.Builder(), okHttpClient)
+        OkHttpClient okHttpClient = com.syririx.abrenewable.utils.HttpUtil.buildClient(builder);
+        Retrofit retrofit = com.syririx.abrenewable.utils.HttpUtil.withClient(new Retrofit.Builder(), okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
@@ -320,7 +320,7 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
                                     data.setName(item.getName());
                                     data.setType(item.getType());
                                     data.setPid(item.getPid());
-                                    ShouHuoViewModel.FirstCategoryData firstCategoryData = viewModel.getFirstCategoriesDataItem().c();
+                                    ShouHuoViewModel.FirstCategoryData firstCategoryData = viewModel.getFirstCategoriesDataItem().getValue();
                                     if (firstCategoryData == null) return;
                                     ArrayList<CategoriesDataItem> categoryData = firstCategoryData.getList();
                                     if (categoryData != null){
@@ -328,8 +328,8 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
                                         // Selects the new entry as the last item, and posts the
                                         // position as well so that observers switch to it.
                                         firstCategoryData.setPos(categoryData.size() - 1);
-                                        viewModel.getFirstCategoriesDataItem().g(firstCategoryData);
-                                        viewModel.getPosition().g(firstCategoryData.getPos());
+                                        viewModel.getFirstCategoriesDataItem().setValue(firstCategoryData);
+                                        viewModel.getPosition().setValue(firstCategoryData.getPos());
                                     }
                                     dismiss();
                                 }else {
@@ -358,14 +358,14 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
                                     // Although the variable name says first, this holds the
                                     // second-level list. The new item is appended and the same
                                     // holder is posted again to trigger observers.
-                                    ShouHuoViewModel.FirstCategoryData firstCategoryData = viewModel.getSecondCategoriesDataItem().c();
+                                    ShouHuoViewModel.FirstCategoryData firstCategoryData = viewModel.getSecondCategoriesDataItem().getValue();
                                     // If the holder or its list is missing, the add has already
                                     // succeeded on the server but the dialog stays open.
                                     if (firstCategoryData == null) return;
                                     ArrayList<CategoriesDataItem> categoryData = firstCategoryData.getList();
                                     if (categoryData != null){
                                         categoryData.add(data);
-                                        viewModel.getSecondCategoriesDataItem().g(firstCategoryData);
+                                        viewModel.getSecondCategoriesDataItem().setValue(firstCategoryData);
                                     }
                                     dismiss();
                                 }
@@ -393,8 +393,8 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
             return;
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient okHttpClient = androidx.activity.result.d_2.r(builder);
-        Retrofit retrofit = androidx.activity.result.d_2.s(new Retrofit.Builder(), okHttpClient)
+        OkHttpClient okHttpClient = com.syririx.abrenewable.utils.HttpUtil.buildClient(builder);
+        Retrofit retrofit = com.syririx.abrenewable.utils.HttpUtil.withClient(new Retrofit.Builder(), okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
@@ -428,14 +428,14 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
                                     data.setPid(item.getPid());
                                     data.setId(item.getId());
                                     data.setCustomerId(item.getCustomerId());
-                                    ShouHuoViewModel.FirstCategoryData firstCategoryData = viewModel.getFirstCategoriesDataItem().c();
+                                    ShouHuoViewModel.FirstCategoryData firstCategoryData = viewModel.getFirstCategoriesDataItem().getValue();
                                     if (firstCategoryData == null) return;
                                     ArrayList<CategoriesDataItem> categoryData = firstCategoryData.getList();
                                     if (categoryData == null) return;
                                     // Keeps the current selection. Unboxing throws if the position
                                     // was never posted.
-                                    firstCategoryData.setPos(viewModel.getPosition().c());
-                                    viewModel.getFirstCategoriesDataItem().g(firstCategoryData);
+                                    firstCategoryData.setPos(viewModel.getPosition().getValue());
+                                    viewModel.getFirstCategoriesDataItem().setValue(firstCategoryData);
                                     dismiss();
                                 } else {
                                     // 刷新二级分类列表
@@ -459,11 +459,11 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
                                     data.getPrices().setDoorReceiptPrice(item.getPrices().getDoorReceiptPrice());
                                     data.getPrices().setDisplay(item.getPrices().getDisplay());
                                     data.setUnit(item.getUnit());
-                                    ShouHuoViewModel.FirstCategoryData firstCategoryData = viewModel.getSecondCategoriesDataItem().c();
+                                    ShouHuoViewModel.FirstCategoryData firstCategoryData = viewModel.getSecondCategoriesDataItem().getValue();
                                     if (firstCategoryData == null) return;
                                     ArrayList<CategoriesDataItem> categoryData = firstCategoryData.getList();
                                     if (categoryData == null) return;
-                                    viewModel.getSecondCategoriesDataItem().g(firstCategoryData);
+                                    viewModel.getSecondCategoriesDataItem().setValue(firstCategoryData);
                                     dismiss();
                                 }
                             } else {

@@ -455,7 +455,7 @@ public class SheQuHuiShouBottomSheetDialog extends BottomSheetDialog {
                 // keeps its defaults.
                 detailsData.setSiteReceiptPrice(data.getPrices().getSiteReceiptPrice());
             }
-            viewModel.getDetailsData().g(detailsData);
+            viewModel.getDetailsData().setValue(detailsData);
         }
         hide();
     }

@@ -446,7 +446,7 @@ public class SheQuHuiShouBottomSheetDialog2 extends BottomSheetDialog {
             detailsData.setOutboundPrice(0.0);
         }
 
-        viewModel.getDetailsData().g(detailsData);
+        viewModel.getDetailsData().setValue(detailsData);
         dismiss();
     }
 
@@ -457,7 +457,7 @@ public class SheQuHuiShouBottomSheetDialog2 extends BottomSheetDialog {
         dismiss();
         // 删除
         data.setStatus(2);
-        viewModel.getDetailsData().g(data);
+        viewModel.getDetailsData().setValue(data);
     }
 
 

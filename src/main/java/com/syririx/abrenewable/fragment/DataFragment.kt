@@ -11,7 +11,7 @@ import androidx.navigation.NavOptions
 import com.google.android.material.tabs.TabLayout
 import com.syririx.abrenewable.R
 import com.syririx.abrenewable.databinding.LayoutShujuBinding
-import util.NavigationUtil
+import androidx.navigation.Navigation
 
 class DataFragment : Fragment() {
     private lateinit var binding: LayoutShujuBinding
@@ -52,7 +52,7 @@ class DataFragment : Fragment() {
 
         // The controller is looked up in onStart, after the view exists; a tab selected before
         // this point would reach showFragment with navHostFragment uninitialised.
-        navHostFragment = NavigationUtil.findNavController(binding.container) as NavHostController
+        navHostFragment = Navigation.findNavController(binding.container) as NavHostController
 
     }
 
@@ -131,7 +131,7 @@ class DataFragment : Fragment() {
             .setPopUpTo(id, true)
             .build()
 
-        navHostFragment.i(id, options)
+        navHostFragment.navigate(id, null, options)
 
     }
 

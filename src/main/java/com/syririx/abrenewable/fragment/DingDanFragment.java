@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -269,8 +269,8 @@ public class DingDanFragment extends Fragment {
         final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, queryOrderStr);
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        OkHttpClient client = androidx.activity.result.d_2.r(okHttpClient);
-        Retrofit retrofit = androidx.activity.result.d_2.s(new Retrofit.Builder(),client)
+        OkHttpClient client = com.syririx.abrenewable.utils.HttpUtil.buildClient(okHttpClient);
+        Retrofit retrofit = com.syririx.abrenewable.utils.HttpUtil.withClient(new Retrofit.Builder(),client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
@@ -360,8 +360,8 @@ public class DingDanFragment extends Fragment {
         final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, queryOrderStr);
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        OkHttpClient client = androidx.activity.result.d_2.r(okHttpClient);
-        Retrofit retrofit = androidx.activity.result.d_2.s(new Retrofit.Builder(),client)
+        OkHttpClient client = com.syririx.abrenewable.utils.HttpUtil.buildClient(okHttpClient);
+        Retrofit retrofit = com.syririx.abrenewable.utils.HttpUtil.withClient(new Retrofit.Builder(),client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
@@ -454,7 +454,7 @@ public class DingDanFragment extends Fragment {
         }
         // Registered in onCreate because result launchers must be registered before the fragment
         // is started.
-        launcher = registerForActivityResult(new b1_2(3), new ActivityResultCallback<ActivityResult>() {
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result == null) {

@@ -51,7 +51,7 @@ import com.syririx.abrenewable.databinding.LayoutDataShouhuoBinding
 import com.syririx.abrenewable.dialog.SitsBottomSheetDialog
 import com.syririx.abrenewable.livedata.DataViewModel
 import com.syririx.abrenewable.livedata.DataViewModelFactory
-import com.syririx.abrenewable.request.BaseUrl
+import com.syririx.abrenewable.data.DomainClient
 import com.syririx.abrenewable.request.GetSitesInterface
 import com.syririx.abrenewable.request.PostReceiptSummary
 import com.syririx.abrenewable.utils.AColorUtil
@@ -170,7 +170,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 if ((viewModel.categoryList.value?.size?:0) > 0) {
                     requestSecondData()
                 }else{
-                    viewModel.secondCategoryList.g(arrayListOf())
+                    viewModel.secondCategoryList.setValue(arrayListOf())
                 }
                 viewModel.isHand = false
             }
@@ -288,7 +288,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                         // isHand is set before the position is emitted so the position observer
                         // treats the tap as a user change and loads second categories.
                         viewModel.isHand = true
-                        viewModel.firstCategoryListPos.g(h?.x?.toInt() ?: 0)
+                        viewModel.firstCategoryListPos.setValue(h?.x?.toInt() ?: 0)
                     }
                 }
 
@@ -430,7 +430,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
         postBean.warehouseId = warehouseId
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(BaseUrl.liveRecylerAddress)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .client(
                 OkHttpClient.Builder().build()
             )
@@ -457,14 +457,14 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 // second-category view.
                 if (response.body() == null || response.body()?.data == null || response.body()!!.code != 0) {
                     viewModel.isHand = true
-                    viewModel.categoryList.g(null)
-                    viewModel.firstCategoryListPos.g(0)
+                    viewModel.categoryList.setValue(null)
+                    viewModel.firstCategoryListPos.setValue(0)
                 } else {
-                    viewModel.categoryList.g(response.body()!!.data)
+                    viewModel.categoryList.setValue(response.body()!!.data)
                     // isHand must be true before the position is emitted, or the observer would
                     // skip requestSecondData.
                     viewModel.isHand = true
-                    viewModel.firstCategoryListPos.g(0)
+                    viewModel.firstCategoryListPos.setValue(0)
                 }
             }
 
@@ -488,7 +488,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
         postBean.warehouseId = warehouseId.toInt()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(BaseUrl.liveRecylerAddress)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .client(
                 OkHttpClient.Builder().build()
             )
@@ -510,7 +510,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
             ) {
 
                 if (response.body() != null && response.body()!!.code == 0) {
-                    viewModel.dailyList.g(response.body()!!.data)
+                    viewModel.dailyList.setValue(response.body()!!.data)
                 }
             }
 
@@ -535,7 +535,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
         postBean.warehouseId = warehouseId.toInt()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(BaseUrl.liveRecylerAddress)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .client(
                 OkHttpClient.Builder().build()
             )
@@ -593,7 +593,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
         } ?: -1
         postBean.warehouseId = warehouseId
         val retrofit = Retrofit.Builder()
-            .baseUrl(BaseUrl.liveRecylerAddress)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .client(
                 OkHttpClient.Builder().build()
             )
@@ -625,7 +625,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 // request in the chain started by a site or time change.
                 stopShimmer()
                 if (response.body() != null && response.body()!!.code == 0 && response.body()?.data != null) {
-                    viewModel.secondCategoryList.g(response.body()!!.data)
+                    viewModel.secondCategoryList.setValue(response.body()!!.data)
                 }
             }
 
@@ -643,7 +643,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
             return
         }
         val retrofit = Retrofit.Builder()
-            .baseUrl(BaseUrl.liveRecylerAddress)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .client(
                 OkHttpClient.Builder().build()
             )
@@ -661,7 +661,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 val resultData = response.body()
                 if (resultData != null && resultData.code == 0) {
                     mSitesData = resultData.data
-                    viewModel.sitePostion.g(0)
+                    viewModel.sitePostion.setValue(0)
 
                     mSitesData?.let { sites ->
                         if (sites.size <= 0) {
@@ -753,7 +753,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
 
         val oneCategoryItemAdapter = DataOneCategoryItemAdapter(selectedPostion = false) {
             viewModel.isHand = true
-            viewModel.firstCategoryListPos.g(it)
+            viewModel.firstCategoryListPos.setValue(it)
         }
         binding.firstChartListview.apply {
             layoutManager = LinearLayoutManager(
@@ -951,19 +951,18 @@ class KuCunDataFragment : Fragment(), LocationListener {
     private fun startShimmer() {
         // c is read here as a running flag, so a shimmer that is already running is not started
         // again.
-        if (shimmerViewContainer.c) {
+        if (shimmerViewContainer.isShimmerStarted) {
             return
         }
 
-        shimmerViewContainer.c()
+        shimmerViewContainer.startShimmer()
     }
 
     private lateinit var shimmerViewContainer: ShimmerFrameLayout
 
     private fun stopShimmer() {
         // The flag is cleared by hand after d() so the next startShimmer call is not skipped.
-        shimmerViewContainer.d()
-        shimmerViewContainer.c = false
+        shimmerViewContainer.stopShimmer()
         shimmerViewContainer.invalidate()
         Log.e("KuCunData","========stopShimmer")
     }

@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -86,7 +86,7 @@ class MainScrollingFragment : Fragment() {
 
         // 请求定位权限的回调
         multiplePermissionsLauncher = registerForActivityResult(
-            b1_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             this::onPermissionsResult
         )
 

@@ -1,5 +1,6 @@
 package com.syririx.abrenewable.fragment
 
+import com.syririx.abrenewable.data.DomainClient
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -175,7 +176,7 @@ class MyItemFragment : Fragment() {
     }
 
     private fun logout(){
-        val builder = Retrofit.Builder().apply {
+        val builder = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).apply {
             client(OkHttpClient.Builder().build())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -226,7 +227,7 @@ class MyItemFragment : Fragment() {
 
 
     private fun logoff(){
-        val builder = Retrofit.Builder().apply {
+        val builder = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).apply {
             client(OkHttpClient.Builder().build())
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
-import androidx.activity.result.d_2
+import com.syririx.abrenewable.utils.HttpUtil
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -104,15 +104,14 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     )
 
     private fun startShimmer() {
-        if (shimmerViewContainer.c) {
+        if (shimmerViewContainer.isShimmerStarted) {
             return
         }
-        shimmerViewContainer.c()
+        shimmerViewContainer.startShimmer()
     }
 
     private fun stopShimmer() {
-        shimmerViewContainer.d()
-        shimmerViewContainer.c = false
+        shimmerViewContainer.stopShimmer()
         shimmerViewContainer.invalidate()
         Log.e("ShouHuoDataFragment", "========stopShimmer")
         return
@@ -127,8 +126,8 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
         if (mSitesData != null) {
             return
         }
-        val okHttpClient: OkHttpClient = d_2.r(OkHttpClient.Builder())
-        val retrofit: Retrofit = d_2.s(
+        val okHttpClient: OkHttpClient = HttpUtil.buildClient(OkHttpClient.Builder())
+        val retrofit: Retrofit = HttpUtil.withClient(
             Retrofit.Builder(), okHttpClient
         )
             //增加返回值为Gson的支持(以实体类返回)
@@ -148,7 +147,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                     mSitesData = body.data
                     // The position is reset before the list is filled so that index 0 matches the
                     // first entry, including the "全部" entry added below.
-                    viewModel.sitePostion.g(0)
+                    viewModel.sitePostion.setValue(0)
                     mSitesData?.let {
                         // An empty site list leaves the site name unchanged and starts no report
                         // requests.
@@ -178,7 +177,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
 
     private fun onFirstCategoryClicked(position: Int) {
         viewModel.isHand = true
-        viewModel.firstCategoryListPos.g(position)
+        viewModel.firstCategoryListPos.setValue(position)
     }
 
 
@@ -190,7 +189,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     private fun get7Interval(): Array<String> {
         var start = ""
         var end = ""
-        if (viewModel.timeData.c() == null) {
+        if (viewModel.timeData.value == null) {
             val endDate = Date()
             val calendar = Calendar.getInstance()
             calendar.time = Date()
@@ -205,8 +204,8 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 "yyyy-MM-dd"
             ) + " 23:59:59"
         } else {
-            start = viewModel.timeData.c()!!.startTime + " 00:00:00"
-            end = viewModel.timeData.c()!!.endTime + " 23:59:59"
+            start = viewModel.timeData.value!!.startTime + " 00:00:00"
+            end = viewModel.timeData.value!!.endTime + " 23:59:59"
         }
         return arrayOf(start, end)
     }
@@ -218,7 +217,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     private fun getInterval(): Array<String> {
         var start = ""
         var end = ""
-        if (viewModel.timeData.c() == null) {
+        if (viewModel.timeData.value == null) {
             val endDate = Date()
             val startDate = Date()
             start = DateTimeHelper.formatToString(
@@ -230,8 +229,8 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 "yyyy-MM-dd"
             ) + " 23:59:59"
         } else {
-            start = viewModel.timeData.c()!!.startTime + " 00:00:00"
-            end = viewModel.timeData.c()!!.endTime + " 23:59:59"
+            start = viewModel.timeData.value!!.startTime + " 00:00:00"
+            end = viewModel.timeData.value!!.endTime + " 23:59:59"
         }
         return arrayOf(start, end)
     }
@@ -239,7 +238,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     private fun requestReceiptSiteBarData() {
         val requestData = ReceiptSummaryRequestData()
         requestData.interval = get7Interval()
-        val pos = viewModel.sitePostion.c()
+        val pos = viewModel.sitePostion.value
         // A null position sends siteId -1. A loaded list sends the id at that position. Otherwise
         // 0 is sent.
         val siteId =
@@ -250,8 +249,8 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             requestData.siteId = 0
         }
 
-        val okHttpClient: OkHttpClient = d_2.r(OkHttpClient.Builder())
-        val retrofit: Retrofit = d_2.s(
+        val okHttpClient: OkHttpClient = HttpUtil.buildClient(OkHttpClient.Builder())
+        val retrofit: Retrofit = HttpUtil.withClient(
             Retrofit.Builder(), okHttpClient
         )
             //增加返回值为Gson的支持(以实体类返回)
@@ -273,7 +272,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 response: Response<ReceiptDailyResultData>
             ) {
                 if (response.body() != null && response.body()!!.code == 0) {
-                    viewModel.dailyList.g(response.body()!!.data)
+                    viewModel.dailyList.setValue(response.body()!!.data)
                 }
             }
 
@@ -309,7 +308,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     private fun requestReceiptSummary() {
         val requestData = ReceiptSummaryRequestData()
         requestData.interval = getInterval()
-        val pos = viewModel.sitePostion.c()
+        val pos = viewModel.sitePostion.value
         val siteId =
             if (pos == null) -1 else (if (!mSitesData.isNullOrEmpty() && mSitesData!!.size > 0) mSitesData!![pos].id else 0)
         requestData.siteId = siteId
@@ -317,8 +316,8 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             requestData.siteId = 0
         }
 
-        val okHttpClient: OkHttpClient = d_2.r(OkHttpClient.Builder())
-        val retrofit: Retrofit = d_2.s(
+        val okHttpClient: OkHttpClient = HttpUtil.buildClient(OkHttpClient.Builder())
+        val retrofit: Retrofit = HttpUtil.withClient(
             Retrofit.Builder(), okHttpClient
         )
             //增加返回值为Gson的支持(以实体类返回)
@@ -426,7 +425,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     private fun requestReceiptUser() {
         val requestData = ReceiptSummaryRequestData()
         requestData.interval = getInterval()
-        val pos = viewModel.sitePostion.c()
+        val pos = viewModel.sitePostion.value
         val siteId =
             if (pos == null) -1 else (if (mSitesData != null && mSitesData!!.isNotEmpty() && mSitesData!!.size > 0) mSitesData!![pos].id else 0)
         requestData.siteId = siteId
@@ -434,8 +433,8 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             requestData.siteId = 0
         }
 
-        val okHttpClient: OkHttpClient = d_2.r(OkHttpClient.Builder())
-        val retrofit: Retrofit = d_2.s(
+        val okHttpClient: OkHttpClient = HttpUtil.buildClient(OkHttpClient.Builder())
+        val retrofit: Retrofit = HttpUtil.withClient(
             Retrofit.Builder(), okHttpClient
         )
             //增加返回值为Gson的支持(以实体类返回)
@@ -458,7 +457,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             ) {
 
                 if (response.body() != null && response.body()!!.code == 0) {
-                    viewModel.rankingList.g(response.body()!!.data)
+                    viewModel.rankingList.setValue(response.body()!!.data)
                 }
             }
 
@@ -470,13 +469,13 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     private fun requestSecondData() {
         val requestData = ReceiptSummaryRequestData()
         requestData.interval = getInterval()
-        val pos = viewModel.sitePostion.c()
+        val pos = viewModel.sitePostion.value
         val siteId =
             if (pos == null) -1 else (mSitesData?.get(pos)?.id ?: 0)
         requestData.siteId = siteId
 
-        val okHttpClient: OkHttpClient = d_2.r(OkHttpClient.Builder())
-        val retrofit: Retrofit = d_2.s(
+        val okHttpClient: OkHttpClient = HttpUtil.buildClient(OkHttpClient.Builder())
+        val retrofit: Retrofit = HttpUtil.withClient(
             Retrofit.Builder(), okHttpClient
         )
             //增加返回值为Gson的支持(以实体类返回)
@@ -492,10 +491,10 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
         val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
         // The selected first-level category id goes in the path. With no selection or no
         // categories, 0 is sent.
-        val position = viewModel.firstCategoryListPos.c()
+        val position = viewModel.firstCategoryListPos.value
         val secondCategoryCall: Call<SecondCategorySummaryResultData>? =
             postReceiptSummary?.postSecondCategorySummary(
-                position?.let { viewModel.categoryList.c()?.get(it)?.firstCategoryId }
+                position?.let { viewModel.categoryList.value?.get(it)?.firstCategoryId }
                     ?: 0, requestBody
             )
         secondCategoryCall?.enqueue(object : Callback<SecondCategorySummaryResultData>
@@ -512,7 +511,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 response.body()?.takeIf { it.code == 0 }
                     ?.takeIf { response.body()?.data != null }
                     ?.let { value ->
-                        viewModel.secondCategoryList.g(value.data)
+                        viewModel.secondCategoryList.setValue(value.data)
                     }
                 return
             }
@@ -522,7 +521,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     private fun requestCatagorySummary() {
         val requestData = ReceiptSummaryRequestData()
         requestData.interval = getInterval()
-        val pos = viewModel.sitePostion.c()
+        val pos = viewModel.sitePostion.value
         val siteId =
             if (pos == null) -1 else (if (!mSitesData.isNullOrEmpty() && mSitesData!!.size > 0) mSitesData!![pos].id else 0)
         requestData.siteId = siteId
@@ -530,8 +529,8 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             requestData.siteId = 0
         }
 
-        val okHttpClient: OkHttpClient = d_2.r(OkHttpClient.Builder())
-        val retrofit: Retrofit = d_2.s(
+        val okHttpClient: OkHttpClient = HttpUtil.buildClient(OkHttpClient.Builder())
+        val retrofit: Retrofit = HttpUtil.withClient(
             Retrofit.Builder(), okHttpClient
         )
             //增加返回值为Gson的支持(以实体类返回)
@@ -556,16 +555,16 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 // onCategoryListChanged load the second-level data for the first category.
                 response.body()?.takeIf { it.code == 0 }?.takeIf { response.body()?.data != null }
                     ?.let { value ->
-                        viewModel.categoryList.g(value.data)
+                        viewModel.categoryList.setValue(value.data)
                         viewModel.isHand = true
-                        viewModel.firstCategoryListPos.g(0)
+                        viewModel.firstCategoryListPos.setValue(0)
                         return
                     }
                 // On an error code or missing data, the list is cleared to null. Position 0 with
                 // isHand still runs the listener, which then clears the second-level list.
                 viewModel.isHand = true
-                viewModel.categoryList.g(null)
-                viewModel.firstCategoryListPos.g(0)
+                viewModel.categoryList.setValue(null)
+                viewModel.firstCategoryListPos.setValue(0)
             }
 
             override fun onFailure(call: Call<CategorySummaryResultData>, t: Throwable) {
@@ -644,10 +643,10 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             if (viewModel.isHand) {
                 // With no first-level categories the second-level list is set to empty instead of
                 // requesting it.
-                if ((viewModel.categoryList.c()?.size ?: 0) > 0) {
+                if ((viewModel.categoryList.value?.size ?: 0) > 0) {
                     requestSecondData()
                 } else {
-                    viewModel.secondCategoryList.g(arrayListOf())
+                    viewModel.secondCategoryList.setValue(arrayListOf())
                 }
                 viewModel.isHand = false
             }
@@ -734,7 +733,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 mSitesData?.let { sites ->
                     if (sites.size <= 0) return
                     // The caption shows the name of the selected site, which may be "全部".
-                    binding.barChartDesc.text = sites[viewModel.sitePostion.c()!!].name
+                    binding.barChartDesc.text = sites[viewModel.sitePostion.value!!].name
                     val total = value.sumOf { item -> item.amount }
                     initOneCategoryPieChat(total)
                     adapter.setTotalAmount(total)
@@ -906,7 +905,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
 
         // With no categories, the placeholder ring is drawn and the shimmer stops here, because no
         // second-level request will follow.
-        if (viewModel.categoryList.c().isNullOrEmpty()) {
+        if (viewModel.categoryList.value.isNullOrEmpty()) {
             drawDefaultPieChart(binding.firstChart)
             stopShimmer()
             return
@@ -915,7 +914,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
         val i_values = ArrayList<PieEntry>() //饼状Item的个数
         val colors = ArrayList<Int>()
         var qita = 0f
-        viewModel.categoryList.c()?.forEachIndexed { index, data ->
+        viewModel.categoryList.value?.forEachIndexed { index, data ->
             if (index < 5) {
                 // Shares under 1% keep two decimals, so 0.005 shows as "0.50%". Larger shares keep
                 // one, so 0.123 shows as "12.3%".
@@ -978,7 +977,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 // isHand makes the position change trigger a second-level reload, the same as a
                 // list tap.
                 viewModel.isHand = true
-                viewModel.firstCategoryListPos.g(h?.x?.toInt() ?: 0)
+                viewModel.firstCategoryListPos.setValue(h?.x?.toInt() ?: 0)
             }
 
             override fun onNothingSelected() {}
@@ -1022,7 +1021,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
         legend.isEnabled = false
         // An empty second-level list falls back to the placeholder ring. The shimmer is stopped by
         // the request callback, not here.
-        if (viewModel.secondCategoryList.c().isNullOrEmpty()) {
+        if (viewModel.secondCategoryList.value.isNullOrEmpty()) {
             drawDefaultPieChart(binding.secondChart)
             return
         }
@@ -1033,7 +1032,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
         var qita = 0f
         // Same top-five plus "其他" grouping and percent rules as the first-level chart. Slice
         // selection does nothing here.
-        viewModel.secondCategoryList.c()?.forEachIndexed { index, data ->
+        viewModel.secondCategoryList.value?.forEachIndexed { index, data ->
             if (index < 5) {
                 val string = if (data.amount / total < 0.01) {
                     NumberUtil.getNumByHALFUPForTWO(data.amount / total * 100) + "%"

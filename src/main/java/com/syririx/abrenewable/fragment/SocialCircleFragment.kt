@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.syririx.abrenewable.CustomizeWebView
-import com.syririx.abrenewable.Global
+import com.syririx.abrenewable.data.DomainClient
 import com.syririx.abrenewable.adapter.ArticalListAdapter
 import com.syririx.abrenewable.adapter.SpacesItemDecoration
 import com.syririx.abrenewable.data.ResultData
@@ -173,7 +173,7 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
             .client(OkHttpClient.Builder()
                 .connectionSpecs(Collections.singletonList(ConnectionSpec.CLEARTEXT))
                 .build())
-            .baseUrl(Global.baseUrl)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build().create(ArticleInterface::class.java).putList(requestBody)
@@ -237,7 +237,7 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
                         )
                     ).build()
             )
-            .baseUrl(Global.baseUrl)
+            .baseUrl(DomainClient.getInstance().getDomain())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build()
@@ -266,13 +266,12 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
         }
     }
     private fun startShimmer() {
-        if (binding.shimmerFrameLayout.c) return
-        binding.shimmerFrameLayout.c()
+        if (binding.shimmerFrameLayout.isShimmerStarted) return
+        binding.shimmerFrameLayout.startShimmer()
     }
     private fun stopShimmer() {
         val shimmerFrameLayout = binding.shimmerFrameLayout
-        shimmerFrameLayout.d()
-        shimmerFrameLayout.c = false
+        shimmerFrameLayout.stopShimmer()
         shimmerFrameLayout.invalidate()
     }
 }

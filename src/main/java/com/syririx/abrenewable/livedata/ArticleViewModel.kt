@@ -1,17 +1,18 @@
 package com.syririx.abrenewable.livedata
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
+import com.syririx.abrenewable.data.articles.ArticlesResultData
 
 /**
  * Holds the row strings shown for an article.
  */
 class ArticleViewModel: ViewModel() {
-    private val rowListData = a0_2<ArrayList<String>>()
-    val rowList: a0_2<ArrayList<String>>
+    private val rowListData = MutableLiveData<ArrayList<ArticlesResultData.Row>>()
+    val rowList: MutableLiveData<ArrayList<ArticlesResultData.Row>>
         get() {
-            if (rowListData.c() == null) {
-                rowListData.g(ArrayList())
+            if (rowListData.value == null) {
+                rowListData.setValue(ArrayList())
             }
             return rowListData
         }

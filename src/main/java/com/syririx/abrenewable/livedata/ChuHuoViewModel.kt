@@ -1,14 +1,14 @@
 package com.syririx.abrenewable.livedata
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Records the chosen site position for this screen.
  */
 class ChuHuoViewModel: ViewModel(),ISiteViewModel {
-    val siteFormState = a0_2<Int>()
+    val siteFormState = MutableLiveData<Int>()
     override fun setSitePost(position: Int) {
-        siteFormState.g(position)
+        siteFormState.setValue(position)
     }
 }

@@ -1,27 +1,28 @@
 package com.syririx.abrenewable.livedata
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
+import com.syririx.abrenewable.data.PicURI
 import com.syririx.abrenewable.data.huishou.CarNumber
 import java.util.Arrays
 
 class JieSuanDataViewModel : ViewModel() {
     /**
-     * When c() gives null, it is seeded with eight fresh CarNumber slots; the array stays nullable
+     * When the value is null, it is seeded with eight fresh CarNumber slots; the array stays nullable
      * so onCleared can blank it.
      */
-    var list = a0_2<Array<CarNumber?>>()
+    var list = MutableLiveData<Array<CarNumber?>>()
         get() {
-            if (field.c() == null) {
-                field.g(arrayOf<CarNumber?>(CarNumber(), CarNumber(), CarNumber()
+            if (field.value == null) {
+                field.setValue(arrayOf<CarNumber?>(CarNumber(), CarNumber(), CarNumber()
                     , CarNumber(), CarNumber(), CarNumber(), CarNumber(), CarNumber()))
             }
             return field
         }
-    var picNameList2 = a0_2<ArrayList<String>>()
+    var picNameList2 = MutableLiveData<ArrayList<PicURI>>()
         get() {
-            if (field.c() == null) {
-                field.g(ArrayList<String>())
+            if (field.value == null) {
+                field.setValue(ArrayList())
             }
             return field
         }
@@ -30,7 +31,7 @@ class JieSuanDataViewModel : ViewModel() {
      * Nulls every slot so the CarNumber objects are released before the model goes away.
      */
     override fun onCleared() {
-        list.c()?.let { Arrays.fill(it, null) }
+        list.value?.let { Arrays.fill(it, null) }
         super.onCleared()
     }
 }

@@ -3,17 +3,17 @@ package com.syririx.abrenewable.livedata;
 import android.util.Patterns;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 import com.syririx.abrenewable.data.login.LoggedInUser;
 import com.syririx.abrenewable.request.Result;
 
 public class LoginViewModel extends ViewModel {
 
-    private a0_2 loginFormState = new a0_2();
+    private MutableLiveData loginFormState = new MutableLiveData();
 
-    private a0_2<LoginResult> loginResult = new a0_2<>();
+    private MutableLiveData<LoginResult> loginResult = new MutableLiveData<>();
 
     private LoginRepository loginRepository;
 
@@ -21,11 +21,11 @@ public class LoginViewModel extends ViewModel {
         this.loginRepository = loginRepository;
     }
 
-    public y_2 getLoginFormState() {
+    public LiveData getLoginFormState() {
         return loginFormState;
     }
 
-    public y_2<LoginResult> getLoginResult() {
+    public LiveData<LoginResult> getLoginResult() {
         return loginResult;
     }
 
@@ -40,14 +40,14 @@ public class LoginViewModel extends ViewModel {
                     LoggedInUser data = ((Result.Success<LoggedInUser>) result).getData();
                     // Only Result.Success values are published; any other result passed to success
                     // is dropped.
-                    loginResult.g(new LoginResult(data));
+                    loginResult.setValue(new LoginResult(data));
                 }
             }
 
             @Override
             public void fail(Result<LoggedInUser> result) {
                 // Failure is reported as a LoginResult with a null user.
-                loginResult.g(new LoginResult(null));
+                loginResult.setValue(new LoginResult(null));
             }
         });
 

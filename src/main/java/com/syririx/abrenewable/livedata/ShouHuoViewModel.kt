@@ -1,24 +1,26 @@
 package com.syririx.abrenewable.livedata
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import com.syririx.abrenewable.data.huishou.CarNumber
+import com.syririx.abrenewable.data.PicURI
 import com.syririx.abrenewable.data.huishou.CategoriesDataItem
+import com.syririx.abrenewable.data.huishou.DetailsData
 
 class ShouHuoViewModel : ViewModel(), ISiteViewModel {
-    var position = a0_2<String>()
-    val siteFormState = a0_2<Int>()
-    val detailsData = a0_2<String>()
-    var positionByChange = a0_2<Int>()
+    var position = MutableLiveData<Int>()
+    val siteFormState = MutableLiveData<Int>()
+    val detailsData = MutableLiveData<DetailsData>()
+    var positionByChange = MutableLiveData<Int>()
 
     /**
-     * When c() gives null, it is seeded with eight fresh CarNumber slots, the same count
+     * When the value is null, it is seeded with eight fresh CarNumber slots, the same count
      * JieSuanDataViewModel uses.
      */
-    var list = a0_2<Array<CarNumber?>>()
+    var list = MutableLiveData<Array<CarNumber>>()
         get() {
-            if (field.c() == null) {
-                field.g(arrayOf<CarNumber?>(CarNumber(), CarNumber(), CarNumber()
+            if (field.value == null) {
+                field.setValue(arrayOf(CarNumber(), CarNumber(), CarNumber()
                     , CarNumber(), CarNumber(), CarNumber(), CarNumber(), CarNumber()))
             }
             return field
@@ -26,25 +28,25 @@ class ShouHuoViewModel : ViewModel(), ISiteViewModel {
     /**
      * Both name lists are created lazily as empty lists, so readers never start from null.
      */
-    var picNameList2 = a0_2<ArrayList<String>>()
+    var picNameList2 = MutableLiveData<ArrayList<PicURI>>()
         get() {
-            if (field.c() == null) {
-                field.g(ArrayList<String>())
+            if (field.value == null) {
+                field.setValue(ArrayList())
             }
             return field
         }
 
-    var picNameListForGoodsAttach = a0_2<ArrayList<String>>()
+    var picNameListForGoodsAttach = MutableLiveData<ArrayList<PicURI>>()
         get() {
-            if (field.c() == null) {
-                field.g(ArrayList<String>())
+            if (field.value == null) {
+                field.setValue(ArrayList())
             }
             return field
         }
 
-    var firstCategoriesDataItem = a0_2<ArrayList<CategoriesDataItem>>()
+    var firstCategoriesDataItem = MutableLiveData<FirstCategoryData>()
 
-    var secondCategoriesDataItem = a0_2<ArrayList<CategoriesDataItem>>()
+    var secondCategoriesDataItem = MutableLiveData<FirstCategoryData>()
 
     /**
      * Pairs a first-level category list with a selected index, which starts at 0.
@@ -58,6 +60,6 @@ class ShouHuoViewModel : ViewModel(), ISiteViewModel {
      * Only the form state is updated; position and positionByChange are left unchanged.
      */
     override fun setSitePost(position: Int) {
-        siteFormState.g(position)
+        siteFormState.setValue(position)
     }
 }

@@ -5,12 +5,10 @@ import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
-import android.media.ExifInterface
+import androidx.exifinterface.media.ExifInterface
 import android.net.Uri
 import android.os.Build
 import android.util.Base64
-import exif.ExifReader
-import graphics.BitmapConfigUtil
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
 import java.io.InputStream
@@ -82,7 +80,7 @@ object ImageUtil {
         imgStream = null
 
         val inOri = cr.openInputStream(uri) ?: throw FileNotFoundException()
-        val orientation = ExifReader(inOri).readOrientation(ExifInterface.ORIENTATION_UNDEFINED)
+        val orientation = ExifInterface(inOri).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
         inOri.close()
 
         val degree = getRotateDegrees(orientation)
@@ -158,7 +156,7 @@ object ImageUtil {
             // EXIF is read from a separate stream before bounds decoding, so that imgStream is
             // still at its start for decodeStream.
             val inOri = cr.openInputStream(uri) ?: throw FileNotFoundException()
-            val orientation = ExifReader(inOri).readOrientation(ExifInterface.ORIENTATION_UNDEFINED)
+            val orientation = ExifInterface(inOri).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
             inOri.close()
 
             BitmapFactory.decodeStream(imgStream, null, options)
@@ -262,7 +260,7 @@ object ImageUtil {
         // allocation byte count.
         val width = ceil(targetOptions.outWidth * 1.0f / targetOptions.inSampleSize).toInt()
         val height = ceil(targetOptions.outHeight * 1.0f / targetOptions.inSampleSize).toInt()
-        val byteCount = width * height * BitmapConfigUtil.getBytesPerPixel(candidate.config)
+        val byteCount = width * height * getBytesPerPixel(candidate.config)
         return byteCount <= candidate.allocationByteCount
     }
 

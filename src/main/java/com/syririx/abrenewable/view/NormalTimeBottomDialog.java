@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syririx.abrenewable.data.TimeData;
@@ -31,7 +31,7 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
     private Date end;
     private boolean isSelecgOk = false;
 
-    private a0_2 viewModel=null;
+    private MutableLiveData viewModel=null;
 
     public NormalTimeBottomDialog(@NonNull @NotNull Context context) {
         super(context);
@@ -91,7 +91,7 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
                     timeData.setEndTime(endTime);
                     timeData.setEnd(end);
                     if (viewModel!=null){
-                        viewModel.g(timeData);
+                        viewModel.setValue(timeData);
                     }
                     dismiss();
                 } else {
@@ -120,7 +120,7 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
                     timeData.setEndTime(endTime);
                     timeData.setEnd(end);
                     if (viewModel!=null){
-                        viewModel.g(timeData);
+                        viewModel.setValue(timeData);
                     }
                     dismiss();
                 } else {
@@ -147,7 +147,7 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
     /**
      * May be null or set after showing; it is read only when a result is sent.
      */
-    public void setViewModel(a0_2 viewModel) {
+    public void setViewModel(MutableLiveData viewModel) {
         this.viewModel = viewModel;
     }
 }

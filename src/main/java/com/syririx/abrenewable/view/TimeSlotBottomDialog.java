@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syririx.abrenewable.data.TimeData;
@@ -35,7 +35,7 @@ public class TimeSlotBottomDialog extends BottomSheetDialog {
      */
     private boolean isSelecgOk=false;
 
-    private a0_2 timeMutableLiveData =null;
+    private MutableLiveData timeMutableLiveData =null;
     public TimeSlotBottomDialog(@NonNull @NotNull Context context) {
         super(context);
     }
@@ -101,7 +101,7 @@ public class TimeSlotBottomDialog extends BottomSheetDialog {
                     timeData.setEnd(end);
                     // There is no null check, so setTimeData must be called before OK is pressed
                     // with a finished range, or this throws NullPointerException.
-                    timeMutableLiveData.g(timeData);
+                    timeMutableLiveData.setValue(timeData);
                     dismiss();
                 }else{
                     Toast.makeText(getContext(),"请确认是否选择了起始时间",Toast.LENGTH_SHORT).show();
@@ -128,7 +128,7 @@ public class TimeSlotBottomDialog extends BottomSheetDialog {
      * Can be set before or after the dialog is shown, as long as it is set before OK sends a
      * result.
      */
-    public void setTimeData(a0_2 mutableLiveData) {
+    public void setTimeData(MutableLiveData mutableLiveData) {
         this.timeMutableLiveData = mutableLiveData;
     }
 }

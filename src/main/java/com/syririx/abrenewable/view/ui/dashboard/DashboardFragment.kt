@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.Toast
 
-import androidx.activity.result.NetworkHelper
+import com.syririx.abrenewable.utils.HttpUtil
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -96,8 +96,8 @@ class DashboardFragment : Fragment() {
             }
 
             val body = Gson().toJson(bean)
-            val client = NetworkHelper.buildClient(OkHttpClient.Builder())
-            NetworkHelper.withClient(retrofit2.Retrofit.Builder(), client)
+            val client = HttpUtil.buildClient(OkHttpClient.Builder())
+            HttpUtil.withClient(retrofit2.Retrofit.Builder(), client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
@@ -130,8 +130,8 @@ class DashboardFragment : Fragment() {
 
     //请求支出类型数据
     private fun requestExpensesThings() {
-        val client = NetworkHelper.buildClient(OkHttpClient.Builder())
-        NetworkHelper.withClient(retrofit2.Retrofit.Builder(), client)
+        val client = HttpUtil.buildClient(OkHttpClient.Builder())
+        HttpUtil.withClient(retrofit2.Retrofit.Builder(), client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build()

@@ -1,5 +1,6 @@
 package com.syririx.abrenewable.view.ui.home
 
+import com.syririx.abrenewable.data.DomainClient
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -124,7 +125,7 @@ class HomeFragment : Fragment() {
     private fun delele(pos: Int) {
         val okHttpClient = OkHttpClient.Builder().build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("http://192.168.2.108:8090/")
+            .baseUrl(DomainClient.getInstance().getDomain())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(okHttpClient)
@@ -274,7 +275,7 @@ class HomeFragment : Fragment() {
         val orderListQuery = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), query1)
         val okHttpClient = OkHttpClient.Builder().build()
         val retrofit = Retrofit.Builder()
-            .baseUrl("http://192.168.2.108:8090/")
+            .baseUrl(DomainClient.getInstance().getDomain())
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .client(okHttpClient)

@@ -1,5 +1,6 @@
 package com.syririx.abrenewable.view.ui.notifications
 
+import com.syririx.abrenewable.data.DomainClient
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -211,7 +212,7 @@ class NotificationsFragment : Fragment() {
         val requestBody = strBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val httpClient = OkHttpClient.Builder()
-        val retrofit = Retrofit.Builder()
+        val retrofit = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain())
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -261,7 +262,7 @@ class NotificationsFragment : Fragment() {
         val requestBody = strBody.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val httpClient = OkHttpClient.Builder()
-        val retrofit = Retrofit.Builder()
+        val retrofit = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain())
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
