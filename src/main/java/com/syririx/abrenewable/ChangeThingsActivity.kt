@@ -274,7 +274,7 @@ class ChangeThingsActivity : BaseActivity() {
                 bundle.getParcelableArrayList<CategoriesDataItem>("leftDataList")
             if (leftParcelableArrayList != null) {
                 categoriesJsonRootBean = DoubleListBean()
-                categoriesJsonRootBean!!.setData(leftParcelableArrayList)
+                categoriesJsonRootBean!!.data = leftParcelableArrayList
                 leftAdapter = LeftAdapter(this, leftParcelableArrayList)
                 lvLeft?.adapter = leftAdapter
                 // This does the same as the pid "0" branch. Setting position to 0 loads the right

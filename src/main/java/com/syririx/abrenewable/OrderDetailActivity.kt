@@ -650,7 +650,7 @@ class OrderDetailActivity : BaseActivity() {
 
     private fun showMarkDialog() {
         val markDialog = MarkDialog(this, R.style.BottomSheetEdit, reMark)
-        markDialog.setListener { data, type -> onMarkResult(data, type) }
+        markDialog.listener = MarkDialog.MarkListener { data, type -> onMarkResult(data, type) }
         markDialog.window!!.decorView.setPadding(0, 0, 0, 0)
         markDialog.setCanceledOnTouchOutside(false)
         markDialog.setCancelable(false)

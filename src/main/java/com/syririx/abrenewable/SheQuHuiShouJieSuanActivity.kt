@@ -96,18 +96,18 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
                     // The -3 code is Keyboard.KEYCODE_DELETE. If the current slot is empty, the
                     // previous slot is cleared and highlighted instead. The index is clamped so
                     // deleting at slot 0 stays at 0.
-                    var mCurPos = mCarNumberAdapter?.getCurrentPos() ?: 0
+                    var mCurPos = mCarNumberAdapter?.currentPos ?: 0
                     val carNumList = viewModel.list.value!!
                     if (TextUtils.isEmpty(carNumList[mCurPos].number)) {
                         // 当前位置没有车牌号,删除上一个位置车牌号
-                        carNumList[mCurPos].highLight = false
+                        carNumList[mCurPos].isHighLight = false
                         mCurPos--
                         if (mCurPos < 0) mCurPos = 0
                         carNumList[mCurPos].number = ""
-                        carNumList[mCurPos].highLight = true
+                        carNumList[mCurPos].isHighLight = true
                     } else {
                         carNumList[mCurPos].number = ""
-                        carNumList[mCurPos].highLight = true
+                        carNumList[mCurPos].isHighLight = true
                     }
                     // The same list is assigned back only to fire the observer, which calls
                     // notifyDataSetChanged on the plate adapter. The items were changed in place,
@@ -119,15 +119,15 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
                 }
 
                 else -> {
-                    var mCurPos = mCarNumberAdapter?.getCurrentPos() ?: 0
+                    var mCurPos = mCarNumberAdapter?.currentPos ?: 0
                     val carNumList = viewModel.list.value!!
                     // Any other primaryCode is taken as the character itself. It fills the current
                     // slot, and the highlight moves one slot right unless this was the last slot.
                     carNumList[mCurPos].number = Character.toString(primaryCode.toChar())
-                    carNumList[mCurPos].highLight = false
+                    carNumList[mCurPos].isHighLight = false
                     mCurPos += 1
                     if (mCurPos < carNumList.size) {
-                        carNumList[mCurPos].highLight = true
+                        carNumList[mCurPos].isHighLight = true
                     }
                     viewModel.list.value = viewModel.list.value
                     // This matches one CJK ideograph. Entering a province character moves input to
@@ -388,7 +388,7 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
 
     private fun showMarkDialog(){
         val dialog = MarkDialog(this, R.style.BottomSheetEdit,reMark)
-        dialog.setListener(object : MarkDialog.MarkListener {
+        dialog.listener = (object : MarkDialog.MarkListener {
             override fun markContent(content: String, isAdd: Boolean) {
                 if(isAdd){
                     reMark = content

@@ -17,7 +17,7 @@ import com.syririx.abrenewable.databinding.ItemCarNumberBinding
 class CarNumberAdapter(var onItemClickListener: OnItemClickListener,
                        var list: Array<CarNumber>): RecyclerView.Adapter<CarNumberAdapter.ViewHolder>() {
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onClickItem(position : Int)
     }
 

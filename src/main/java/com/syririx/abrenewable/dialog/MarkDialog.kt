@@ -16,7 +16,7 @@ class MarkDialog(context: Context, theme: Int, val content: String?) : BottomShe
     private val binding get()= _bing!!
     var listener : MarkListener? = null
 
-    interface MarkListener {
+    fun interface MarkListener {
         fun markContent(content: String, isAdd: Boolean)
     }
 

@@ -746,12 +746,12 @@ class KuCunDataFragment : Fragment(), LocationListener {
                     it.maxOfOrNull { item -> item.amount }
                 // The largest amount sets the scale for every bar, so the bars are drawn relative
                 // to the biggest day.
-                dataPaiHangBarChartAdapter.cItemHeight = maxItem
+                dataPaiHangBarChartAdapter.setCItemHeight(maxItem)
                 dataPaiHangBarChartAdapter.submitList(it)
             }
         }
 
-        val oneCategoryItemAdapter = DataOneCategoryItemAdapter(selectedPostion = false) {
+        val oneCategoryItemAdapter = DataOneCategoryItemAdapter(isShowPrice = false) {
             viewModel.isHand = true
             viewModel.firstCategoryListPos.setValue(it)
         }
@@ -782,7 +782,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                     binding.barChartDesc2.text = sites[viewModel.sitePostion.value!!].name ?: ""
                     val total = it.sumOf { it.amount }
                     initOneCategoryPieChat(total)
-                    oneCategoryItemAdapter.totalAmount = total
+                    oneCategoryItemAdapter.setTotalAmount(total)
 
                     // Longer lists are cut to max - 1 items, e.g. with 10 colors at most 9 rows
                     // are shown.
@@ -795,7 +795,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 }
             }
         }
-        val secondCategoryItemAdapter = DataSecondCategoryItemAdapter(selectedPostion = false)
+        val secondCategoryItemAdapter = DataSecondCategoryItemAdapter(isShowPrice = false)
         binding.secondChartListview.apply {
             layoutManager = LinearLayoutManager(
                 context,
@@ -814,7 +814,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
             it?.let {
                 val total = it.sumOf { it.amount }
                 initSecondCategoryPieChat(total)
-                secondCategoryItemAdapter.totalAmount = total
+                secondCategoryItemAdapter.setTotalAmount(total)
 
 
                 if (it.size > max) {

@@ -68,8 +68,8 @@ class MyItemFragment : Fragment() {
         val nickName: String = myloginBean.getName()
         binding.name.text = nickName
         binding.phoneNum.text = "服务有效期至：" + customerBean.validityAt
-        binding.companyValue.setText(customerBean.getName())
-        binding.companyAddress.setText(customerBean.getAddress())
+        binding.companyValue.setText(customerBean.name)
+        binding.companyAddress.setText(customerBean.address)
         // Listeners are set again on each resume; each call replaces the previous listener, so
         // nothing stacks.
         binding.reiXian.setOnClickListener(this::onCallClick)

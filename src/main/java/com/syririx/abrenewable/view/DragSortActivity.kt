@@ -26,7 +26,7 @@ class DragSortActivity : BaseActivity() {
 		override fun handleOnBackPressed() {
 			// A result is sent only if something was actually reordered. Otherwise the caller gets
 			// the default result and no list.
-			if(adapter!=null&&adapter!!.isMoveItem()) {
+			if(adapter!=null&&adapter!!.isMoveItem) {
 				val intent = Intent()
 				intent.putExtra("list", list)
 				setResult(RESULT_OK, intent)
@@ -65,7 +65,7 @@ class DragSortActivity : BaseActivity() {
 			onBackPressedDispatcher.onBackPressed()
 		}
 		adapter = SortRecyclerViewAdapter(list)
-		binding.sortRv.layoutManager = LinearLayoutManager()
+		binding.sortRv.layoutManager = LinearLayoutManager(this)
 		binding.sortRv.addItemDecoration(
 			SpacesItemDecoration(
 			0,
@@ -111,14 +111,14 @@ class DragSortActivity : BaseActivity() {
 				for (i in fromPosition until toPosition) {
 					Collections.swap(mData, i, i + 1)
 				}
-				mAdapter.setMoveItem(true)
+				mAdapter.isMoveItem = true
 			} else {
 				// This mirrors the downward case. Dragging from 4 to 1 swaps (4,3), (3,2) and
 				// (2,1).
 				for (i in fromPosition downTo toPosition + 1) {
 					Collections.swap(mData, i, i - 1)
 				}
-				mAdapter.setMoveItem(true)
+				mAdapter.isMoveItem = true
 			}
 			// The list is already reordered, so the adapter only needs to animate the move. A full
 			// refresh would cancel the drag in progress.

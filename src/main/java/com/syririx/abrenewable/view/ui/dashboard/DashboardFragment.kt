@@ -55,8 +55,8 @@ class DashboardFragment : Fragment() {
     //创建新的记录
     private fun create() {
         val bean = ExpenseBody()
-        bean.setRemark(reMark)
-        bean.setType(expensesType)
+        bean.remark = reMark
+        bean.type = expensesType
 
         val timeData = dashboardViewModel.timeData.value
         if (timeData != null) {
@@ -66,7 +66,7 @@ class DashboardFragment : Fragment() {
                 timeData.setStart(Date())
             }
             val dateStr = DateTimeHelper.formatToString(timeData.getStart(), "yyyy-MM-dd HH:mm:ss")
-            bean.setCreateAt(dateStr)
+            bean.createAt = dateStr
 
             val moneyStr = binding.moneyValue.text.toString().trim()
             if (moneyStr.isEmpty()) {
@@ -76,10 +76,10 @@ class DashboardFragment : Fragment() {
             // The typed amount is rounded half-up before conversion, so a value that rounds to
             // zero is rejected below just like an empty field.
             val money = NumberUtil.getNumByHALFUP(moneyStr).toDouble()
-            bean.setPrice(money)
+            bean.price = money
             // Zero and negative amounts both count as missing input and reuse the empty-field
             // prompt.
-            if (bean.getPrice() <= 0) {
+            if (bean.price <= 0) {
                 Toast.makeText(requireContext(), "请输入金额", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -90,7 +90,7 @@ class DashboardFragment : Fragment() {
             if (expensesThingsList != null && expensesThingsList.size > 0) {
                 // The adapter's selected position indexes straight into the current list, so the
                 // selection must stay within the list size whenever the list is replaced.
-                bean.setExpenseId(expensesThingsList[adapter!!.getSelect()].getId())
+                bean.expenseId = expensesThingsList[adapter!!.select].id
             } else {
                 return
             }
@@ -112,7 +112,7 @@ class DashboardFragment : Fragment() {
                         val item = response.body()
                         // A response with a body but a non-zero code gets no feedback; only
                         // transport failures reach onFailure.
-                        if (item != null && item.getCode() == 0) {
+                        if (item != null && item.code == 0) {
                             //重置TimeData、reMark、type、金额
                             dashboardViewModel.reset.value = 1
                             showSuccessDialog()
@@ -143,13 +143,13 @@ class DashboardFragment : Fragment() {
                     response: retrofit2.Response<ExpensesThingsResult>
                 ) {
                     val item = response.body()
-                    if (item != null && item.getCode() == 0) {
+                    if (item != null && item.code == 0) {
                         val oldData = dashboardViewModel.expensesThings.value
                         // The existing list instance is cleared and refilled rather than replaced,
                         // because the adapter was built around this same instance and only gets
                         // notifyDataSetChanged afterwards.
                         oldData?.clear()
-                        val data = item.getData()
+                        val data = item.data
                         if (data != null && oldData != null) {
                             oldData.addAll(data)
                         }
@@ -166,7 +166,7 @@ class DashboardFragment : Fragment() {
 
     private fun showMarkDialog() {
         val dialog = MarkDialog(requireContext(), R.style.BottomSheetEdit, reMark)
-        dialog.setListener( object : MarkDialog.MarkListener {
+        dialog.listener = ( object : MarkDialog.MarkListener {
             override fun markContent(content: String, isAdd: Boolean) {
                 if (isAdd) {
                     reMark = content
@@ -226,7 +226,7 @@ class DashboardFragment : Fragment() {
 
         // 选择具体的记账类型
         binding.gvName.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-            adapter?.setSelect(position)
+            adapter?.select = position
             adapter?.notifyDataSetChanged()
         }
 
@@ -291,7 +291,7 @@ class DashboardFragment : Fragment() {
         _binding = FragmentDashboardBinding.inflate(inflater, container, false)
         val root: View = binding.root
 
-        binding.numKeyboard.setMEditText(binding.moneyValue)
+        binding.numKeyboard.mEditText = binding.moneyValue
         // The keyboard spans the screen width less 20dp, for example 1080px minus 60px on a 3x
         // density screen gives 1020px.
         val width = ScreenUtil.getScreenWidth(requireContext())  - ScreenUtil.dip2px(20)

@@ -44,58 +44,58 @@ class DashboardViewModel : ViewModel() {
         val list: ArrayList<ExpensesThings> = ArrayList()
 
         val bean1 = ExpensesThings().apply {
-            setName("餐饮")
-            setId(1)
-            setType(1)
+            name = "餐饮"
+            id = 1
+            type = 1
         }
         list.add(bean1)
 
         val bean2 = ExpensesThings().apply {
-            setName("运费")
-            setId(2)
-            setType(1)
+            name = "运费"
+            id = 2
+            type = 1
         }
         list.add(bean2)
 
         val bean3 = ExpensesThings().apply {
-            setName("维修")
-            setId(3)
-            setType(1)
+            name = "维修"
+            id = 3
+            type = 1
         }
         list.add(bean3)
 
         val bean4 = ExpensesThings().apply {
-            setName("保养")
-            setId(4)
-            setType(1)
+            name = "保养"
+            id = 4
+            type = 1
         }
         list.add(bean4)
 
         val bean5 = ExpensesThings().apply {
-            setName("过磅")
-            setId(5)
-            setType(1)
+            name = "过磅"
+            id = 5
+            type = 1
         }
         list.add(bean5)
 
         val bean6 = ExpensesThings().apply {
-            setName("装卸")
-            setId(6)
-            setType(1)
+            name = "装卸"
+            id = 6
+            type = 1
         }
         list.add(bean6)
 
         val bean7 = ExpensesThings().apply {
-            setName("办公")
-            setId(7)
-            setType(1)
+            name = "办公"
+            id = 7
+            type = 1
         }
         list.add(bean7)
 
         val bean8 = ExpensesThings().apply {
-            setName("水电")
-            setId(8)
-            setType(1)
+            name = "水电"
+            id = 8
+            type = 1
         }
         list.add(bean8)
 
