@@ -258,8 +258,7 @@ class ChangeThingsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        // Runs on every resume, not only on first start, so the incoming "data" list is appended
-        // to receiptData.details again each time the screen comes back to the foreground.
+        // Runs on every resume; the incoming "data" list is removed once appended, so it comes in once.
         val bundle = intent.getBundleExtra("bundle")
         if (bundle != null) {
             src = bundle.getInt("src", 4)
@@ -268,6 +267,7 @@ class ChangeThingsActivity : BaseActivity() {
             binding.locationNameTv.setTextColor(resources.getColor(R.color.black))
             bundle.getParcelableArrayList<DetailsData>("data")?.let {
                 receiptData.details.addAll(it)
+                bundle.remove("data")
                 updateCar()
             }
             val leftParcelableArrayList =

@@ -123,8 +123,8 @@ class PreviewGoodsActivity : BaseActivity() {
             val uri = viewModel.picNameList2.value?.get(mSelect)
             Log.e("zyy", "我要删除的图片名称" + uri?.name)
             if(uri != null) {
-                // If the name is missing from the map, the position falls back to 0.
-                val pos = map.get(uri.name) ?: 0
+                // A name missing from the map deletes nothing.
+                val pos = map.get(uri.name) ?: return@setOnClickListener
                 // Local pictures are removed from the list right away. Remote ones are removed
                 // only after the server confirms the delete.
                 if(!ImageUtil.isHttpOrHttps(uri.name)){

@@ -135,9 +135,9 @@ class ArticalListAdapter(val context: Context, val data: MutableList<ArticlesRes
             return SpannableString(desc)
         }
 
-        // Keeps textMaxCount + 1 characters, one more than the limit, before the suffix is added.
+        // Keeps textMaxCount characters before the suffix is added.
         // This is in range because desc is longer than textMaxCount here.
-        val sourceString = desc.substring(0, textMaxCount + 1) + "...更多"
+        val sourceString = desc.substring(0, textMaxCount) + "...更多"
         val spannableString = SpannableString(sourceString)
         val span = object : ClickableSpan() {
             override fun onClick(widget: View) {

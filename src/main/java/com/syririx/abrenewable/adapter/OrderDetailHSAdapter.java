@@ -116,9 +116,8 @@ public class OrderDetailHSAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         if (getItemViewType(position) == TYPE_FOOT) {
             FooterViewHolder holder = (FooterViewHolder) viewHolder;
-            // Reads the first item's edit flag; with an empty list this throws, because the footer
-            // is still the only row.
-            if (data.get(0).isOpenEditStatus == 1 && isShowFooterView) {
+            // Reads the first item's edit flag; an empty list hides the footer.
+            if (!data.isEmpty() && data.get(0).isOpenEditStatus == 1 && isShowFooterView) {
                 holder.tv.setVisibility(View.VISIBLE);
             } else {
                 holder.tv.setVisibility(View.GONE);

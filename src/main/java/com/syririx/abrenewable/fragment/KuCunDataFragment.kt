@@ -784,10 +784,9 @@ class KuCunDataFragment : Fragment(), LocationListener {
                     initOneCategoryPieChat(total)
                     oneCategoryItemAdapter.setTotalAmount(total)
 
-                    // Longer lists are cut to max - 1 items, e.g. with 10 colors at most 9 rows
-                    // are shown.
+                    // Longer lists are cut to max items, one for each colour.
                     if (it.size > max) {
-                        oneCategoryItemAdapter.submitList(it.subList(0, max - 1))
+                        oneCategoryItemAdapter.submitList(it.subList(0, max))
                     } else {
                         oneCategoryItemAdapter.submitList(it)
                     }
@@ -818,7 +817,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
 
 
                 if (it.size > max) {
-                    secondCategoryItemAdapter.submitList(it.subList(0, max - 1))
+                    secondCategoryItemAdapter.submitList(it.subList(0, max))
                 } else {
                     secondCategoryItemAdapter.submitList(it)
                 }

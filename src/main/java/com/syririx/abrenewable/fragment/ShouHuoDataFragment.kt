@@ -473,6 +473,9 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
         val siteId =
             if (pos == null) -1 else (mSitesData?.get(pos)?.id ?: 0)
         requestData.siteId = siteId
+        if (requestData.siteId == -2) {
+            requestData.siteId = 0
+        }
 
         val okHttpClient: OkHttpClient = HttpUtil.buildClient(OkHttpClient.Builder())
         val retrofit: Retrofit = HttpUtil.withClient(
@@ -716,9 +719,9 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 val total = value.sumOf { item -> item.amount }
                 initSecondCategoryPieChat(total)
                 adapter.setTotalAmount(total)
-                // Lists longer than the colour table size are cut to their first 49 entries.
+                // Lists longer than the colour table size are cut to its size.
                 if (value.size > max) {
-                    adapter.submitList(value.subList(0, 49))
+                    adapter.submitList(value.subList(0, max))
                 } else {
                     adapter.submitList(value)
                 }
@@ -738,7 +741,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                     initOneCategoryPieChat(total)
                     adapter.setTotalAmount(total)
                     if (value.size > max) {
-                        adapter.submitList(value.subList(0, 49))
+                        adapter.submitList(value.subList(0, max))
                     } else {
                         adapter.submitList(value)
                     }

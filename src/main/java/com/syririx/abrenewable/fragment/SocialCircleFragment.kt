@@ -195,7 +195,7 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
                                 if (page == 1) clear()
                             }
                         }
-                        page--  // 恢复页码计数
+                        if (page > 1) page--  // 恢复页码计数
                         isLoadMoreDoing=false
                     }
                     stopShimmer()
@@ -203,7 +203,7 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
                 override fun onFailure(call: Call<ArticlesResultData>, t: Throwable) {
                     if (context!=null){
                         // 错误时回退页码
-                        page--  // 恢复页码计数
+                        if (page > 1) page--  // 恢复页码计数
                         isLoadMoreDoing=false
                         stopShimmer()
                         binding.swipeRefreshLayout.isRefreshing=false

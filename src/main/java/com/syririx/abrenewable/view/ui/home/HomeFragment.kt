@@ -139,8 +139,10 @@ class HomeFragment : Fragment() {
                 override fun onResponse(call: Call<ResultData?>, response: Response<ResultData?>) {
                     val result = response.body()
                     val code: Int? = result?.code
-                    // The success toast and removal happen for any HTTP response, whatever code
-                    // the body carries.
+                    if (code != 0) {
+                        Toast.makeText(requireContext(), "删除失败", Toast.LENGTH_SHORT).show()
+                        return
+                    }
                     Toast.makeText(requireContext(), "删除成功", Toast.LENGTH_SHORT).show()
                     expenses.removeAt(pos)
                     // Re-setting the same list after removeAt makes the observer refresh the

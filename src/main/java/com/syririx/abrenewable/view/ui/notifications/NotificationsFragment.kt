@@ -328,7 +328,7 @@ class NotificationsFragment : Fragment() {
             var qitaTotal = 0.0
             for (i in ruZhangDt.indices) {
                 if (i >= max) {
-                    return
+                    break
                 }
                 val item = ruZhangDt[i]
 
@@ -339,13 +339,11 @@ class NotificationsFragment : Fragment() {
                     // The ratio is exactly 0.0 only when the price is zero. In that case the label
                     // gets a ">" prefix.
                     val percent = if (item.price / mRuZhangTotal == 0.0) { ">${NumberUtil.getNumByHALFUPForOne(item.price / mRuZhangTotal * 100)}%" } else { "${NumberUtil.getNumByHALFUPForOne(item.price / mRuZhangTotal * 100)}%" }
-                    // Every slice has weight 1, so all slices are drawn the same size. The share
-                    // of the total appears only in the label text. For example, a price of 30 out
-                    // of a total of 40 gives 75 before NumberUtil rounds it.
-                    pieEntries.add(PieEntry((1).toFloat(), "${item.name} $percent"))
+                    // Each slice weighs its price; the label carries its share of the total.
+                    pieEntries.add(PieEntry(item.price.toFloat(), "${item.name} $percent"))
 
                     // Colors are added in the same order as entries, so the color at index i
-                    // belongs to slice i. The loop's check against max keeps i inside colorsA.
+                    // belongs to slice i. The loop stops at max, which keeps i inside colorsA.
                     colors.add(resources.getColor(AColorUtil.colorsA[i]))
                 } else {
                     qitaTotal += item.price.toFloat()
@@ -356,7 +354,7 @@ class NotificationsFragment : Fragment() {
                 // This uses the same percentage rule as a single row, but applied to the summed
                 // rows from index 7 onward.
                 val percent = if (qitaTotal / mRuZhangTotal == 0.0) { ">${NumberUtil.getNumByHALFUPForOne(qitaTotal / mRuZhangTotal * 100)}%" } else { "${NumberUtil.getNumByHALFUPForOne(qitaTotal / mRuZhangTotal * 100)}%" }
-                pieEntries.add(PieEntry((1).toFloat(), "其他 $percent"))
+                pieEntries.add(PieEntry(qitaTotal.toFloat(), "其他 $percent"))
 
                 colors.add(resources.getColor(R.color.color36))
             }
@@ -418,7 +416,7 @@ class NotificationsFragment : Fragment() {
             var qitaTotal = 0.0
             for (i in zhiChuDt.indices) {
                 if (i >= max) {
-                    return
+                    break
                 }
                 val item = zhiChuDt[i]
 
@@ -426,9 +424,8 @@ class NotificationsFragment : Fragment() {
                     // The ratio is exactly 0.0 only when the price is zero. In that case the label
                     // gets a ">" prefix.
                     val percent = if (item.price / mZhiChuTotal == 0.0) { ">${NumberUtil.getNumByHALFUPForOne(item.price / mZhiChuTotal * 100)}%" } else { "${NumberUtil.getNumByHALFUPForOne(item.price / mZhiChuTotal * 100)}%" }
-                    // All slices have weight 1 and the same size. The percentage lives only in the
-                    // label.
-                    pieEntries.add(PieEntry((1).toFloat(), "${item.name} $percent"))
+                    // Each slice weighs its price; the label carries its share of the total.
+                    pieEntries.add(PieEntry(item.price.toFloat(), "${item.name} $percent"))
 
                     colors.add(resources.getColor(AColorUtil.colorsA[i]))
                 } else {
@@ -439,7 +436,7 @@ class NotificationsFragment : Fragment() {
 
             if (qitaTotal > 0) {
                 val percent = if (qitaTotal / mZhiChuTotal == 0.0) { ">${NumberUtil.getNumByHALFUPForOne(qitaTotal / mZhiChuTotal * 100)}%" } else { "${NumberUtil.getNumByHALFUPForOne(qitaTotal / mZhiChuTotal * 100)}%" }
-                pieEntries.add(PieEntry((1).toFloat(), "其他 $percent"))
+                pieEntries.add(PieEntry(qitaTotal.toFloat(), "其他 $percent"))
 
                 colors.add(resources.getColor(R.color.color36))
             }
