@@ -576,7 +576,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
     override fun sort() {
         if (viewModel.firstCategoriesDataItem.value != null) {
             val intent = Intent(this@SheQuHuiShouActivity, DragSortActivity::class.java)
-            intent.putExtra("list", viewModel.firstCategoriesDataItem.value!!.list)
+            intent.putParcelableArrayListExtra("list", viewModel.firstCategoriesDataItem.value!!.list)
             resultLauncher?.launch(intent)
         }
     }

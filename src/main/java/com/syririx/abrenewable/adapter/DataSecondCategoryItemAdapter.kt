@@ -56,7 +56,7 @@ class DataSecondCategoryItemAdapter(val isShowPrice: Boolean = true) :
             }
             (binding.icon.background as GradientDrawable).setColor(
                 binding.icon.getResources()
-                    .getColor(AColorUtil.getColorsA().get(position))
+                    .getColor(AColorUtil.colorsA[position])
             )
             // Pending bindings run before the proportion text is set here, so the binding's own
             // values cannot overwrite it.

@@ -79,8 +79,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
     // onDestroyView.
     private val binding get() = _binding!!
     private lateinit var viewModel: DataViewModel
-    private val colorsA = AColorUtil.getColorsA()
-    private val max = AColorUtil.getColorsA().size
+    private val colorsA = AColorUtil.colorsA
+    private val max = AColorUtil.colorsA.size
     private var mSitesData: ArrayList<SitesData>? = null
 
     private fun drawDefaultPieChart(pieChart: PieChart) {

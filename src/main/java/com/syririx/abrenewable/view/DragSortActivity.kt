@@ -28,7 +28,7 @@ class DragSortActivity : BaseActivity() {
 			// the default result and no list.
 			if(adapter!=null&&adapter!!.isMoveItem) {
 				val intent = Intent()
-				intent.putExtra("list", list)
+				intent.putParcelableArrayListExtra("list", list)
 				setResult(RESULT_OK, intent)
 			}
 			finish()

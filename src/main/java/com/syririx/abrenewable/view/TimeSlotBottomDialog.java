@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syririx.abrenewable.data.TimeData;
 import com.syririx.abrenewable.databinding.DialogSelectDateBinding;
-import com.syririx.abrenewable.utils.DateUtils;
+import com.syririx.abrenewable.utils.DateTimeHelper;
 
 import java.util.Date;
 
@@ -66,7 +66,7 @@ public class TimeSlotBottomDialog extends BottomSheetDialog {
                 // the earlier value.
                 if (date!=null){
                     start=date;
-                    starTime= DateUtils.formatData(date,"yyyy-MM-dd");
+                    starTime= DateTimeHelper.formatToString(date,"yyyy-MM-dd");
                     binding.tvStartime.setText(starTime);
                 }else{
                     starTime=null;
@@ -116,7 +116,7 @@ public class TimeSlotBottomDialog extends BottomSheetDialog {
     private void handleEndSelect(Date date){
         if (date!=null){
             end=date;
-            endTime= DateUtils.formatData(date,"yyyy-MM-dd");
+            endTime= DateTimeHelper.formatToString(date,"yyyy-MM-dd");
             binding.tvEndtime.setText(endTime);
         }else{
             endTime=null;
