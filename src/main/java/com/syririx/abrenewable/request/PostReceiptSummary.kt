@@ -73,23 +73,6 @@ interface PostReceiptSummary {
     fun postOutBoundDaily(@Body body: RequestBody): Call<ReceiptDailyResultData>
 
     /**
-     * 出库按一级分类
-     */
-    @Headers("Content-Type: application/json", "Accept: application/json")
-    @POST("/app/summary/outbound/category")
-    fun postOutBoundCategorySummary(@Body body: RequestBody): Call<CategorySummaryResultData>
-
-    /**
-     * 出库按二级分类
-     */
-    @Headers("Content-Type: application/json", "Accept: application/json")
-    @POST("/app/summary/outbound/category/{firstId}")
-    fun postOutBoundSecondCategorySummary(
-        @Path("firstId") firstId: Int,
-        @Body body: RequestBody
-    ): Call<SecondCategorySummaryResultData>
-
-    /**
      * 库存按仓库
      */
     @Headers("Content-Type: application/json", "Accept: application/json")

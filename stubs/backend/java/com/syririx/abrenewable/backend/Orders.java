@@ -70,13 +70,11 @@ final class Orders {
             case "POST /app/summary/receipt/category": return ok(byCategory(lines(settled(q))));
             case "POST /app/summary/outbound": return outboundSummary(shipped(q));
             case "POST /app/summary/outbound/daily": return ok(daily(shipped(q), interval));
-            case "POST /app/summary/outbound/category": return ok(byCategory(lines(shipped(q))));
             case "POST /app/summary/stock/warehouses": return ok(stockByWarehouse(num(q, "warehouseId")));
             case "POST /app/summary/stock/category": return ok(byCategory(stock(num(q, "warehouseId"))));
             default:
         }
         if (route.startsWith("POST /app/summary/receipt/category/")) return ok(bySecondCategory(lines(settled(q)), num(tail)));
-        if (route.startsWith("POST /app/summary/outbound/category/")) return ok(bySecondCategory(lines(shipped(q)), num(tail)));
         if (route.startsWith("POST /app/summary/stock/category/")) return ok(bySecondCategory(stock(num(q, "warehouseId")), num(tail)));
         return null;
     }
