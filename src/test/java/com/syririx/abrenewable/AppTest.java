@@ -1,0 +1,72 @@
+package com.syririx.abrenewable;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.syririx.abrenewable.backend.Backend;
+import com.syririx.abrenewable.data.DomainClient;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test base: a fresh backend stand-in per test, DomainClient pointed at it, and a wait that runs the main looper. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.start();
+        DomainClient.getInstance().setDomain(backend.baseUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on it), failing after 10 s. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Lets pending network calls answer and their callbacks run. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** Saves the flags and login a user has after the guide and a login with the given seed phone. */
+    protected void loggedIn(String phone) {
+        SharePerfenceUtil.getInstance().saveInt("hasSeeGuide", 1);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.getBinding().username.setText(phone);
+        login.getBinding().password.setText(phone.substring(phone.length() - 6));
+        login.getBinding().agreeCheckbox.setChecked(true);
+        login.getBinding().login.performClick();
+        waitFor(login::isFinishing);
+    }
+
+    /** The activity the given one started last, built and resumed. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
