@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's PieEntry (com.github.mikephil.charting.data): a slice's value and its label.
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value) { this(value, null); }
+    public PieEntry(float value, String label) { super(value); this.label = label; }
+
+    public String getLabel() { return label; }
+}
