@@ -61,8 +61,8 @@ class MainActivity : BaseActivity() {
             // tabIndicators even though setupWithViewPager also supplies the page title.
             tab?.setCustomView(R.layout.item_tab_layout_custom)
 
-            val tvTitle: TextView = tab!!.customView!!.findViewById(R.id.tv_menu_item)
-            val tvImg: ImageView = tab!!.customView!!.findViewById<ImageView>(R.id.tv_menu_img)
+            val tvTitle: TextView = tab!!.customView!!.findViewById(R.id.tv_menu_item)!!
+            val tvImg: ImageView = tab!!.customView!!.findViewById<ImageView>(R.id.tv_menu_img)!!
 
             tvTitle.text = tabIndicators!![i]
             when (i) {

@@ -23,7 +23,7 @@ class MySocialActivity : AppCompatActivity() {
         setContentView(bind.root)
         // The root view is padded by the system bar insets because enableEdgeToEdge lets content
         // draw behind the status and navigation bars.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<android.view.View>(R.id.main)!!) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             v.setPadding(

@@ -147,7 +147,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
         viewModel.sitePostion.observe(viewLifecycleOwner) {
             mSitesData?.let { sites ->
                 if (sites.size <= 0) {
-                    return@let null
+                    return@let
                 }
                 viewModel.siteName.set(sites[it].name ?: "")
                 if (viewModel.isHand) {
@@ -774,7 +774,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
             it?.let { it ->
                 mSitesData?.let { sites ->
                     if (sites.size <= 0) {
-                        return@let null
+                        return@let
                     }
                     // sitePostion is set to 0 before any category request is sent, so it is
                     // non-null once a category list arrives.

@@ -310,7 +310,7 @@ object ImageUtil {
     /**
      * 得到每个像素的 byte 数
      */
-    private fun getBytesPerPixel(config: Bitmap.Config): Int {
+    private fun getBytesPerPixel(config: Bitmap.Config?): Int {
         return when (config) {
             Bitmap.Config.ARGB_8888 -> 4
             Bitmap.Config.RGB_565 -> 2
