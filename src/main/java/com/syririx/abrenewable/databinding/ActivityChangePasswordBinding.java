@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewtools.ViewFinder;
+import util.ViewFinder;
 
 /**
  * View binding for the activity_change_password layout; every field is non-null once bind returns.

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewtools.ViewFinder;
+import util.ViewFinder;
 
 /**
  * View binding for the activity_chu_ku layout, with twelve required child views under a

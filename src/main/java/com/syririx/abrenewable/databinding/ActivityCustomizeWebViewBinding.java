@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewtools.ViewFinder;
+import util.ViewFinder;
 
 /**
  * View binding for the activity_customize_web_view layout, with a LinearLayout root and four

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syririx.abrenewable.R;
 
-import viewtools.ViewFinder;
+import util.ViewFinder;
 
 /**
  * View binding for the activity_expenses layout, with a bottom navigation bar and a title bar.

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.syririx.abrenewable.R;
 
-import viewtools.ViewFinder;
+import util.ViewFinder;
 
 /**
  * View binding for the activity_guide layout, with a ViewPager2 and a finish button.

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of activity_main; every listed child must exist or bind() throws, so fields are

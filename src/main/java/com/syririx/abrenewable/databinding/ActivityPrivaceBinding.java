@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of activity_privace; all seven children are required, so bind() never returns a

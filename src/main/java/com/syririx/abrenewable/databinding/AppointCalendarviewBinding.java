@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of R.layout.appoint_calendarview. Every field is non-null once bind returns,

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.data.baobiao.ReceiptDailyResultData;
@@ -56,17 +56,17 @@ public abstract class BarChartItemBinding extends ViewDataBinding {
   @NonNull
   public static BarChartItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static BarChartItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.b);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * The component argument is forwarded as is to inflateInternal; the non-deprecated overloads
-   * pass e_2.b here.
+   * pass the default component here.
    */
   @Deprecated
   @NonNull
@@ -87,7 +87,7 @@ public abstract class BarChartItemBinding extends ViewDataBinding {
    * ViewDataBinding.bind with it.
    */
   public static BarChartItemBinding bind(@NonNull View view) {
-    return bind(view, e_2.b);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

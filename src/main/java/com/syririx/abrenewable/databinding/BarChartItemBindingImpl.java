@@ -9,18 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.p_2;
 
 import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.data.baobiao.ReceiptDailyResultData;
 import com.syririx.abrenewable.utils.BindingUtilsKt;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 public class BarChartItemBindingImpl extends BarChartItemBinding  {
 
     @Nullable
-    private static final p_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -12,7 +12,7 @@ import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.view.CalendarDayRelativeLayout;
 import com.syririx.abrenewable.view.CalendarDayTextView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The root layout is itself calendarDayRl, so getRoot() and calendarDayRl return the same view.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the ten views of R.layout.chuku_list_item_layout below a LinearLayout root. bind either

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of dialog_loading; the root LinearLayout doubles as dialogLoadingView.

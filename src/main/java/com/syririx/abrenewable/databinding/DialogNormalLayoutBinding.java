@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of dialog_normal_layout under a FrameLayout root; content, message, both buttons

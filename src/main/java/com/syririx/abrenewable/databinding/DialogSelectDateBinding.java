@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.view.CalendarView;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds the views of dialog_select_date, including the app's own CalendarView; all seven children

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -205,14 +205,14 @@ public abstract class LayoutDataShouhuoBinding extends ViewDataBinding {
 
   @NonNull
   public static LayoutDataShouhuoBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses e_2.b as the binding component, the same one the other non-deprecated overloads pass.
-    return inflate(inflater, e_2.b);
+    // Uses the default binding component, the same one the other non-deprecated overloads pass.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static LayoutDataShouhuoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, e_2.b);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -233,8 +233,8 @@ public abstract class LayoutDataShouhuoBinding extends ViewDataBinding {
   }
 
   public static LayoutDataShouhuoBinding bind(@NonNull View view) {
-    // Binds a view that is already inflated, using the same e_2.b component as inflate.
-    return bind(view, e_2.b);
+    // Binds a view that is already inflated, using the same default component as inflate.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

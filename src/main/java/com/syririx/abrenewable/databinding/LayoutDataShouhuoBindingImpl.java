@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.p_2;
 
 import com.syririx.abrenewable.R;
 
@@ -22,7 +21,7 @@ import util.ViewFinder;
 public class LayoutDataShouhuoBindingImpl extends LayoutDataShouhuoBinding {
 
     @Nullable
-    private static final p_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -293,7 +292,7 @@ public class LayoutDataShouhuoBindingImpl extends LayoutDataShouhuoBinding {
 
                     if (viewModelReceiptOrderCount != null) {
                         // read viewModel.receiptOrderCount.get()
-                        viewModelReceiptOrderCountGet = viewModelReceiptOrderCount.a;
+                        viewModelReceiptOrderCountGet = viewModelReceiptOrderCount.get();
                     }
             }
             if ((dirtyFlags & 0x62L) != 0) {
@@ -307,7 +306,7 @@ public class LayoutDataShouhuoBindingImpl extends LayoutDataShouhuoBinding {
 
                     if (viewModelSiteName != null) {
                         // read viewModel.siteName.get()
-                        viewModelSiteNameGet = viewModelSiteName.a;
+                        viewModelSiteNameGet = viewModelSiteName.get();
                     }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -321,7 +320,7 @@ public class LayoutDataShouhuoBindingImpl extends LayoutDataShouhuoBinding {
 
                     if (viewModelReceiptProfitCount != null) {
                         // read viewModel.receiptProfitCount.get()
-                        viewModelReceiptProfitCountGet = viewModelReceiptProfitCount.a;
+                        viewModelReceiptProfitCountGet = viewModelReceiptProfitCount.get();
                     }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -335,7 +334,7 @@ public class LayoutDataShouhuoBindingImpl extends LayoutDataShouhuoBinding {
 
                     if (viewModelReceiptAmount != null) {
                         // read viewModel.receiptAmount.get()
-                        viewModelReceiptAmountGet = viewModelReceiptAmount.a;
+                        viewModelReceiptAmountGet = viewModelReceiptAmount.get();
                     }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -349,7 +348,7 @@ public class LayoutDataShouhuoBindingImpl extends LayoutDataShouhuoBinding {
 
                     if (viewModelReceiptPriceCount != null) {
                         // read viewModel.receiptPriceCount.get()
-                        viewModelReceiptPriceCountGet = viewModelReceiptPriceCount.a;
+                        viewModelReceiptPriceCountGet = viewModelReceiptPriceCount.get();
                     }
             }
         }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Holds typed references to the views of layout_things_add; all child views are required and bind

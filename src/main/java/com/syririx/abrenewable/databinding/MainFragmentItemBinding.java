@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for main_fragment_item; img, imgRightArrow and name must exist under the root.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for popwindow_delete_layout, whose only required child is deleteBtn.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for sankeruku_left_list_item; barGreen, leftRedPointValue and tvLeft must all be

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding for sankeruku_right_list_item_layout with twelve required child views; a missing one

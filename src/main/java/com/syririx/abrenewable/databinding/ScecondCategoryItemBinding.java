@@ -63,7 +63,7 @@ public abstract class ScecondCategoryItemBinding extends ViewDataBinding {
   @NonNull
   public static ScecondCategoryItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the global default binding component; the component overloads are deprecated.
-    return inflate(inflater, DataBindingUtil.sDefaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class ScecondCategoryItemBinding extends ViewDataBinding {
   @NonNull
   public static ScecondCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class ScecondCategoryItemBinding extends ViewDataBinding {
   }
 
   public static ScecondCategoryItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.sDefaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

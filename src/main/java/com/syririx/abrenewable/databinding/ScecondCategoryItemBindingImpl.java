@@ -15,7 +15,7 @@ import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.data.baobiao.CategorySummaryResultData;
 import com.syririx.abrenewable.utils.BindingUtilsKt;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Binding implementation in which dirty flag bit 0x1 marks a change of data and bit 0x2 marks a

@@ -62,7 +62,7 @@ public abstract class SecondCategoryItemBinding extends ViewDataBinding {
   public static SecondCategoryItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Delegates using the global default component; the overloads that take a component are
     // deprecated.
-    return inflate(inflater, DataBindingUtil.sDefaultComponent);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class SecondCategoryItemBinding extends ViewDataBinding {
   @NonNull
   public static SecondCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.sDefaultComponent);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class SecondCategoryItemBinding extends ViewDataBinding {
   }
 
   public static SecondCategoryItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.sDefaultComponent);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.syririx.abrenewable.R;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * A view binding for the {@link android.view.View} in the layout named sqhs_list_item_layout
