@@ -45,9 +45,9 @@ public class StartApp {
                 if (finishGuide != null) {
                     finishGuide.performClick();
                 } else if (login != null && a instanceof LoginActivity) {
-                    ((android.widget.EditText) a.findViewById(R.id.username)).setText("13800000001");
-                    ((android.widget.EditText) a.findViewById(R.id.password)).setText("000001");
-                    ((android.widget.CheckBox) a.findViewById(R.id.agreeCheckbox)).setChecked(true);
+                    ((LoginActivity) a).getBinding().username.setText("13800000001");
+                    ((LoginActivity) a).getBinding().password.setText("000001");
+                    ((LoginActivity) a).getBinding().agreeCheckbox.setChecked(true);
                     login.performClick();
                     settle();
                 } else {
