@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,8 +37,10 @@ public class StartApp {
         Backend backend = Backend.start();
         DomainClient.getInstance().setDomain(backend.baseUrl());
         try {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            launch.setClassName(launch.getPackage(), RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(launch, 0).activityInfo.name);
             Activity a = show(launch, 1);
             for (int step = 2; step <= 6 && a != null; step++) {
                 View finishGuide = a.findViewById(R.id.finishGuideBtn);
@@ -70,8 +73,15 @@ public class StartApp {
     }
 
     private static Activity show(Intent intent, int step) throws Exception {
-        Activity a = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(
+                intent.getComponent().getClassName()).asSubclass(Activity.class), intent).create();
+        Activity a = c.get();
+        if (a.isFinishing()) {
+            // It handed on in onCreate, as LoginActivity does to the guide or the main screen.
+            System.out.println("Passed through: " + a.getClass().getSimpleName());
+            return show(shadowOf(a).getNextStartedActivity(), step);
+        }
+        c.start().postCreate(null).resume().visible();
         settle();
         System.out.println("Showing: " + a.getClass().getSimpleName());
         View root = a.getWindow().getDecorView();
