@@ -301,17 +301,15 @@ class ChangeThingsActivity : BaseActivity() {
                 receiptData.details.remove(it)
             }
         }
-        // The red counter is changed on the left item that is selected right now, not on the item
-        // the detail came from. Its value can therefore drift if the selection changed after the
-        // detail was picked.
-        categoriesJsonRootBean?.data?.let { data ->
+        // The red counter is changed on the left item the detail came from.
+        categoriesJsonRootBean?.data?.find { d -> d.id == it.firstCategoryId }?.let { item ->
             when (it.status) {
                 0 -> {
                     // +1
-                    data[viewModel.position.value!!].redNum++
+                    item.redNum++
                 }
                 2 -> {
-                    data[viewModel.position.value!!].redNum -= 1
+                    item.redNum -= 1
                 }
             }
         }

@@ -401,16 +401,13 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             binding.calBtn.isEnabled = false
             binding.saveBtn.isEnabled = false
         }
-        // The red badge change is applied to the currently selected left category, so adding or
-        // removing while another category is selected changes that category's count.
-        categoriesJsonRootBean?.data?.let { data ->
+        // The red badge change is applied to the left category the detail came from.
+        categoriesJsonRootBean?.data?.find { d -> d.id == it.firstCategoryId }?.let { categoriesDataItem ->
             when (it.status) {
                 0 -> {
-                    val categoriesDataItem = data[viewModel.position.value!!]
                     categoriesDataItem.redNum=categoriesDataItem.redNum+1
                 }
                 2 -> {
-                    val categoriesDataItem = data[viewModel.position.value!!]
                     categoriesDataItem.redNum=categoriesDataItem.redNum-1
                 }
             }

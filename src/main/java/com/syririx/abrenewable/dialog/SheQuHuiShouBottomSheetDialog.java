@@ -423,6 +423,7 @@ public class SheQuHuiShouBottomSheetDialog extends BottomSheetDialog {
         } else {
             DetailsData detailsData = new DetailsData();
             detailsData.setSecondCategoryId(data.getId());
+            detailsData.setFirstCategoryId(data.getPid());
             detailsData.setAmount(netWeight);
             detailsData.setFirstAmount(liang);
             detailsData.setSecondAmount(piWeight);

@@ -9,6 +9,7 @@ import android.os.Parcelable
  */
 class DetailsData() : Parcelable {
     var secondCategoryId = "0"
+    var firstCategoryId = ""
     var secondCategoryName = ""
     /**
      * Starts at -1.0 rather than 0.0, so an unset value differs from a zero price.
@@ -45,6 +46,7 @@ class DetailsData() : Parcelable {
         siteReceiptPrice = parcel.readDouble()
         isOpenEditStatus = parcel.readInt()
         unitPrice = parcel.readDouble()
+        firstCategoryId = parcel.readString().toString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -62,6 +64,7 @@ class DetailsData() : Parcelable {
         parcel.writeDouble(siteReceiptPrice)
         parcel.writeInt(isOpenEditStatus)
         parcel.writeDouble(unitPrice)
+        parcel.writeString(firstCategoryId)
     }
 
     override fun describeContents(): Int {
