@@ -667,15 +667,15 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             if (intent.getBooleanExtra("clear",false)) {
                 // 处理结果
                 receiptData.details.clear()
-                // Clearing the receipt resets all left badges; leftAdapter is notified before the
-                // badges are zeroed, and rightAdapter must already exist whenever categories do.
-                leftAdapter!!.notifyDataSetChanged()
+                // Clearing the receipt resets all left badges; rightAdapter must already exist
+                // whenever categories do.
                 if ((categoriesJsonRootBean?.data?.size ?: 0) > 0) {
                     for (item in categoriesJsonRootBean?.data!!) {
                         item.redNum=0
                     }
                     rightAdapter!!.notifyDataSetChanged()
                 }
+                leftAdapter!!.notifyDataSetChanged()
                 mTotalPrice = 0.0
                 binding.chooseRedValue.visibility = View.GONE
                 binding.carIcon.setImageResource(R.drawable.car_icon_noselect)

@@ -488,13 +488,16 @@ public class SheQuHuiShouBottomSheetDialog extends BottomSheetDialog {
             v.setSelected(true);
             updateTareDeduction(true);
         }
-        // Only the total is refreshed; the net weight field and the netWeight value stay stale
-        // until the next edit triggers a watcher.
+        // The tare, net weight and total follow the new mode, and the confirm button its checks.
+        piWeight = calPIWeight();
+        netWeight = calNetWeight();
+        binding.jingzhongValue.setText(NumberUtil.getNumByHALFUP(netWeight));
         double res = calTotalPrice();
         if (res != total) {
             total = res;
             binding.realPayValue.setText(NumberUtil.getNumByHALFUP(res));
         }
+        updateMakeSureBtnUI();
     }
 
     private void updateMakeSureBtnUI() {
