@@ -363,9 +363,12 @@ public class ReceiptTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout(rv.getRootView());
         long now = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, now, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, now + 10, MotionEvent.ACTION_UP, x, y + dy, 0));
+        // The first move hands the gesture to the drag helper, the next one moves the row.
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, now, MotionEvent.ACTION_MOVE, x, y + 1, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, now + 10, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, now + 20, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
