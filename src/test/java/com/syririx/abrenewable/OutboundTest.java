@@ -89,7 +89,9 @@ public class OutboundTest extends AppTest {
 
         addGoods(a, "10", "1.5");
         assertEquals("合计¥15元", text(a, R.id.cal_totalPrice));
-        assertEquals(1, ((ListView) a.findViewById(R.id.recycle_view)).getAdapter().getCount());
+        ListView goods = a.findViewById(R.id.recycle_view);
+        assertEquals(1, goods.getAdapter().getCount());
+        assertEquals("10公斤", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.storagePrice_value)).getText().toString());
         ((TextView) a.findViewById(R.id.remark_value)).setText("五月废纸");
         ((TextView) a.findViewById(R.id.company_value)).setText("宏达纸业");
         a.findViewById(R.id.cal_btn).performClick();

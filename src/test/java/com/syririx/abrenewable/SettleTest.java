@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -212,6 +213,22 @@ public class SettleTest extends AppTest {
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("", order.get("numberplate").getAsString());
         assertEquals(3, order.getAsJsonArray("remarkAttachs").size());
+    }
+
+    /** Without camera permission the add button asks for it; refused, a toast; granted, the camera opens. */
+    @Test
+    public void photoNeedsCameraPermission() {
+        SheQuHuiShouJieSuanActivity settle = open(1);
+        settle.findViewById(R.id.upload_img_btn).performClick();
+        String[] asked = shadowOf(settle).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CAMERA, asked[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(settle).getNextStartedActivity().getAction());
+        settle.onRequestPermissionsResult(shadowOf(settle).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        assertEquals("您没有授权权限,该功能暂时不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(settle).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        settle.onRequestPermissionsResult(shadowOf(settle).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(settle).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test

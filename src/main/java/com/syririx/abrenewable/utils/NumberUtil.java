@@ -37,11 +37,11 @@ public class NumberUtil {
     }
 
     public static String getNumForE(double data) {
-        // Going through the double's string keeps its short decimal form; after stripping, 1000.0
-        // prints as "1E+3".
+        // Going through the double's string keeps its short decimal form; the plain string keeps a
+        // stripped 1000.0 as "1000" rather than "1E+3".
         BigDecimal bigDecimal = new BigDecimal(data + "");
         BigDecimal bigDecimal1 = bigDecimal.signum() == 0 ? BigDecimal.ZERO.setScale(0) : bigDecimal.stripTrailingZeros();
-        return bigDecimal1.toString();
+        return bigDecimal1.toPlainString();
     }
 
     public static double getNumForThree(double data) {
