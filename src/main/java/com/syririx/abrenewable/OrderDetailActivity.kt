@@ -893,6 +893,11 @@ class OrderDetailActivity : BaseActivity() {
             }
 
             initCarNumber(bean_sub.data!!.numberplate)
+            // The remark and the total follow the stored order, so 取消 drops unsaved edits.
+            reMark = bean_sub.data?.remark ?: ""
+            binding.markBtn.text = reMark
+            totalPrice = receipts!!.sumOf { it.price }
+            binding.totalPrice.text = "总计：" + NumberUtil.subZeroAndDot(NumberUtil.getNumByHALFUP(totalPrice)) + "元"
             bean_sub.data?.let {
                 it.remarkAttachs?.let { attachs -> updateRemarkGoods(attachs) }
             }

@@ -62,6 +62,8 @@ public class DingDanBaseAapter extends BaseAdapter {
         if (convertView == null) {
             binding = ItemDingdanBinding.inflate(LayoutInflater.from(context), parent, false);
             binding.orderListItemRecycleView.setLayoutManager(new LinearLayoutManager(context));
+            // A focusable child would keep the list from reporting taps on the row.
+            binding.orderListItemRecycleView.setFocusable(false);
             binding.orderRatingNumbers.setIsIndicator(true);
             binding.getRoot().setTag(binding);
         } else {
@@ -69,6 +71,7 @@ public class DingDanBaseAapter extends BaseAdapter {
         }
         OrdersRows row = list.get(position);
         boolean outbound = tab == OrderTabEnum.OUTPUT.ordinal();
+        binding.orderNumber.setText("订单号：" + row.getId());
         binding.time.setText(row.getCreateAt());
         binding.orderMainType.setText(row.getUser() == null ? "" : row.getUser().getName());
         if (outbound) {
@@ -82,6 +85,7 @@ public class DingDanBaseAapter extends BaseAdapter {
         OrderListItemRecycleViewAdapter goods = new OrderListItemRecycleViewAdapter(row.getGoods() == null ? new ArrayList<>() : row.getGoods());
         goods.setListener(pos -> openDetail(row));
         binding.orderListItemRecycleView.setAdapter(goods);
+        binding.goodSizeView.setText("共" + goods.getItemCount() + "件");
         binding.moreBtn.setOnClickListener(v -> openDetail(row));
         binding.ratingVg.setVisibility(tab == OrderTabEnum.RECEIPTS.ordinal() ? View.VISIBLE : View.GONE);
         binding.orderRatingNumbers.setRating(row.getQuality());

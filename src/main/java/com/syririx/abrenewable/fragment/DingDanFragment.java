@@ -524,8 +524,9 @@ public class DingDanFragment extends Fragment {
             return;
         }
 
-        // Reloads the current tab's current page. On first creation this follows the request
-        // already made by initTab.
+        // Reloads the current tab from page 1, as a pull-down does (reloading a later page would
+        // append its rows again). On first creation this follows the request already made by initTab.
+        page = 1;
         if (tab == OrderTabEnum.TEMPORARY.ordinal() || tab == OrderTabEnum.RECEIPTS.ordinal()) {
             requetsOrderList();
         } else {

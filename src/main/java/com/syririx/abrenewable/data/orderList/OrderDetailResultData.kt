@@ -18,6 +18,7 @@ class OrderDetailResultData {
         var details: ArrayList<DetailsData>? = null
         var quality: Int = 0
         var numberplate: String? = null
+        var remark: String? = null
         /**
          * Unlike numberplate, attachDesc defaults to empty and is not nullable.
          */
