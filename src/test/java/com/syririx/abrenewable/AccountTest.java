@@ -55,6 +55,7 @@ public class AccountTest extends AppTest {
 
     /** Confirms the CustomDialog a click opened and waits for the screen it leads to. */
     private static Intent confirm(MyItemFragment mine, int button, String title) {
+        // Robolectric keeps one list of started activities for the whole app: drop the earlier ones.
         while (shadowOf(mine.requireActivity()).getNextStartedActivity() != null) { }
         mine.requireView().findViewById(button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

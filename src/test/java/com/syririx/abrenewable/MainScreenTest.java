@@ -37,7 +37,7 @@ public class MainScreenTest extends AppTest {
                 .setLocationEnabled(locationOn);
         loggedIn(phone);
         MainActivity main = next(Robolectric.buildActivity(LoginActivity.class).create().get(), MainActivity.class);
-        while (shadowOf(main).getNextStartedActivity() != null) { }
+        while (shadowOf(main).getNextStartedActivity() != null) { } // the login's own starts
         return main;
     }
 
