@@ -22,7 +22,7 @@ class DataPaiHangBarChartAdapter :
     ) {
     /**
      * Read only in onCreateViewHolder, so holders created before setCItemHeight keep the old
-     * value; zero makes every bar's ratio infinite or NaN.
+     * value; with zero (no amounts) every bar keeps the minimum height.
      */
     private var mHeight = 0.0
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -52,7 +52,7 @@ class DataPaiHangBarChartAdapter :
             val params = binding.barChar.layoutParams
             // Height is amount over the reference times the 90dp maximum: an amount of 50 against
             // 200 gives a quarter of maxHeight.
-            params.height = (item.amount / h * maxHeight).roundToInt()
+            params.height = if (h > 0) (item.amount / h * maxHeight).roundToInt() else 0
             // Bars never drop below 10dp, so tiny amounts stay visible.
             if (params.height < minHeight) {
                 params.height = minHeight

@@ -220,10 +220,10 @@ final class Orders {
 
     // ---------------------------------------------------------------- figures
 
-    /** Settled receipts of the site (0 or less = all sites) within the interval. */
+    /** Settled receipts of the site (0 = all sites; an unknown id, such as a negative one, has none) within the interval. */
     private List<JsonObject> settled(JsonObject q) {
         return receipts.stream().filter(o -> num(o, "status") == 1
-                && (num(q, "siteId") <= 0 || num(o, "siteId") == num(q, "siteId"))
+                && (num(q, "siteId") == 0 || num(o, "siteId") == num(q, "siteId"))
                 && within(str(o, "createAt"), q.getAsJsonArray("interval"))).toList();
     }
 
