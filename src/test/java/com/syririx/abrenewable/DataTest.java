@@ -38,7 +38,7 @@ public class DataTest extends AppTest {
     @Test
     public void receiptDataForASiteAndRange() throws IOException {
         backend.renewValidity();
-        loggedIn("13800000001");
+        loggedIn("13800000002");
         receipt(1, 11, "黄板纸", 100, 120, 1.5);
         receipt(1, 21, "废铁", 50, 100, 2.4);
         receipt(3, 22, "废铜", 10, 450, 50);
@@ -57,7 +57,7 @@ public class DataTest extends AppTest {
         assertEquals("50元", text(shou, R.id.profit_count));
         assertEquals("150千克", lastRowText(shou, R.id.bar_chart_rv, R.id.weight_desc));
         assertEquals(List.of("废纸", "废金属"), rowTexts(shou, R.id.first_chart_listview, R.id.name));
-        assertEquals("张经理", text(shou, R.id.name));
+        assertEquals("李站长", text(shou, R.id.name));
 
         rows(shou, R.id.first_chart_listview).get(1).performClick();
         waitFor(() -> rowTexts(shou, R.id.second_chart_listview, R.id.name).equals(List.of("废铁")));
@@ -74,24 +74,20 @@ public class DataTest extends AppTest {
 
         assertEquals("全部", text(shou, R.id.zhandian_city_value));
         assertEquals("60千克", text(shou, R.id.zhandian_total));
+        assertEquals("70元", text(shou, R.id.profit_count));
         waitFor(() -> rowTexts(shou, R.id.second_chart_listview, R.id.name).size() == 2);
         assertEquals(List.of("废铜", "废铁"), rowTexts(shou, R.id.second_chart_listview, R.id.name));
     }
 
     @Test
-    public void profitShowsOnlyForAdminRoles() throws IOException {
+    public void profitIsHiddenWithoutAnAdminRole() throws IOException {
         backend.renewValidity();
-        loggedIn("13800000002");
-        receipt(1, 11, "黄板纸", 100, 120, 1.5);
-        Fragment admin = dataTab(0);
-        waitFor(() -> text(admin, R.id.zhandian_dingdan_num).equals("1"));
-        assertEquals("30元", text(admin, R.id.profit_count));
-
         loggedIn("13800000003");
-        Fragment worker = dataTab(0);
-        waitFor(() -> text(worker, R.id.zhandian_dingdan_num).equals("1"));
-        assertEquals("120元", text(worker, R.id.zhandian_order_price));
-        assertEquals("--", text(worker, R.id.profit_count));
+        receipt(1, 11, "黄板纸", 100, 120, 1.5);
+        Fragment shou = dataTab(0);
+        waitFor(() -> text(shou, R.id.zhandian_dingdan_num).equals("1"));
+        assertEquals("120元", text(shou, R.id.zhandian_order_price));
+        assertEquals("--", text(shou, R.id.profit_count));
     }
 
     @Test
@@ -105,12 +101,11 @@ public class DataTest extends AppTest {
         click(shou, R.id.zhandian_time_choose);
         pickRange(-1, 1, 2);
         waitFor(() -> text(shou, R.id.zhandian_dingdan_num).equals("0"));
-        settle();
+        waitFor(() -> bars(shou) == 2);
         assertEquals("0千克", text(shou, R.id.zhandian_total));
         assertEquals("0元", text(shou, R.id.zhandian_order_price));
         assertEquals(List.of(), rowTexts(shou, R.id.first_chart_listview, R.id.name));
         assertEquals(View.GONE, shou.getView().findViewById(R.id.vg_ranking).getVisibility());
-        assertEquals(2, rows(shou, R.id.bar_chart_rv).size());
     }
 
     @Test
@@ -131,7 +126,7 @@ public class DataTest extends AppTest {
         assertEquals("城东仓库", text(chu, R.id.zhandian_city_value));
         assertEquals("60千克", text(chu, R.id.zhandian_total));
         assertEquals("108元", text(chu, R.id.zhandian_order_price));
-        assertEquals(7, rows(chu, R.id.bar_chart_rv).size());
+        waitFor(() -> bars(chu) == 7);
         assertEquals("60千克", lastRowText(chu, R.id.bar_chart_rv, R.id.weight_desc));
     }
 
@@ -188,7 +183,16 @@ public class DataTest extends AppTest {
         return texts;
     }
 
+    /** How many days the bar chart holds. */
+    private static int bars(Fragment f) {
+        return ((RecyclerView) f.getView().findViewById(R.id.bar_chart_rv)).getAdapter().getItemCount();
+    }
+
+    /** The text of the list's last row, scrolled into view. */
     private static String lastRowText(Fragment f, int listId, int textId) {
+        RecyclerView rv = f.getView().findViewById(listId);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        settle();
         List<String> texts = rowTexts(f, listId, textId);
         return texts.get(texts.size() - 1);
     }
