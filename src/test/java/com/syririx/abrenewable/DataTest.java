@@ -57,6 +57,7 @@ public class DataTest extends AppTest {
         assertEquals("50元", text(shou, R.id.profit_count));
         assertEquals("150千克", lastRowText(shou, R.id.bar_chart_rv, R.id.weight_desc));
         assertEquals(List.of("废纸", "废金属"), rowTexts(shou, R.id.first_chart_listview, R.id.name));
+        assertEquals(List.of("66.7%", "33.3%"), rowTexts(shou, R.id.first_chart_listview, R.id.proportion_desc));
         assertEquals("李站长", text(shou, R.id.name));
 
         rows(shou, R.id.first_chart_listview).get(1).performClick();
@@ -126,6 +127,7 @@ public class DataTest extends AppTest {
         assertEquals("城东仓库", text(chu, R.id.zhandian_city_value));
         assertEquals("60千克", text(chu, R.id.zhandian_total));
         assertEquals("108元", text(chu, R.id.zhandian_order_price));
+        assertTrue(chu.getView().findViewById(R.id.zhandian_order_price).isShown());
         waitFor(() -> bars(chu) == 7);
         assertEquals("60千克", lastRowText(chu, R.id.bar_chart_rv, R.id.weight_desc));
     }

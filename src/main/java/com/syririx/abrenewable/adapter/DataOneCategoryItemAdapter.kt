@@ -69,6 +69,14 @@ class DataOneCategoryItemAdapter(val isShowPrice: Boolean = true, val onItemClic
         this.total = total
     }
 
+    /**
+     * Shares and colours follow the total and the row's position, which the item diff doesn't
+     * compare, so every row is redrawn once the new list is in.
+     */
+    override fun submitList(list: List<CategorySummaryResultData.Data>?) {
+        super.submitList(list) { notifyDataSetChanged() }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHold {
         return ViewHold(ScecondCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }

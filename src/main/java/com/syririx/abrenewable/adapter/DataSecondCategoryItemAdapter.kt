@@ -36,6 +36,14 @@ class DataSecondCategoryItemAdapter(val isShowPrice: Boolean = true) :
         this.total = total;
     }
 
+    /**
+     * Shares and colours follow the total and the row's position, which the item diff doesn't
+     * compare, so every row is redrawn once the new list is in.
+     */
+    override fun submitList(list: List<SecondCategorySummaryResultData.Data>?) {
+        super.submitList(list) { notifyDataSetChanged() }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHold {
         return ViewHold(
             SecondCategoryItemBinding.inflate(

@@ -85,7 +85,9 @@ class ChuHuoDataFragment : Fragment() {
             zhandianPaihangDesc.visibility = View.GONE
             firstChart.visibility = View.GONE
             firstChartListview.visibility = View.GONE
-            secondVg.visibility = View.GONE
+            zhandianPaihangErDesc.visibility = View.GONE
+            secondChart.visibility = View.GONE
+            secondChartListview.visibility = View.GONE
             vgRanking.visibility = View.GONE
             rvRankinglist.visibility = View.GONE
         }
@@ -113,6 +115,7 @@ class ChuHuoDataFragment : Fragment() {
         }
         chuHuoViewModel.siteFormState.observe(viewLifecycleOwner) {
             viewModel.siteName.set(mSitesData?.getOrNull(it)?.name ?: "")
+            binding.barChartDesc.text = viewModel.siteName.get()
             requestData()
         }
         return binding.root
