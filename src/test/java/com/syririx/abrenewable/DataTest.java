@@ -130,6 +130,10 @@ public class DataTest extends AppTest {
         assertTrue(chu.getView().findViewById(R.id.zhandian_order_price).isShown());
         waitFor(() -> bars(chu) == 7);
         assertEquals("60千克", lastRowText(chu, R.id.bar_chart_rv, R.id.weight_desc));
+
+        click(chu, R.id.zhandian_time_choose);
+        pickRange(-1, 1, 2);
+        waitFor(() -> text(chu, R.id.zhandian_dingdan_num).equals("0") && bars(chu) == 2);
     }
 
     @Test
@@ -143,6 +147,7 @@ public class DataTest extends AppTest {
         click(ku, R.id.dianWei_name);
         pickWheelRow(warehouseRow("城东仓库"));
         waitFor(() -> text(ku, R.id.zhandian_total).equals("70千克"));
+        assertTrue(ku.getView().findViewById(R.id.zhandian_total).isShown());
         waitFor(() -> rowTexts(ku, R.id.second_chart_listview, R.id.name).equals(List.of("黄板纸")));
         assertEquals(List.of("废纸"), rowTexts(ku, R.id.first_chart_listview, R.id.name));
     }

@@ -81,7 +81,7 @@ class ChuHuoDataFragment : Fragment() {
             zhandianTimeChoose.text = "今日"
             zhandianView.visibility = View.VISIBLE
             dingLin.visibility = View.GONE
-            // Outbound orders have no category or per-user figures.
+            // Outbound orders have no category, per-user or profit figures.
             zhandianPaihangDesc.visibility = View.GONE
             firstChart.visibility = View.GONE
             firstChartListview.visibility = View.GONE
@@ -90,8 +90,8 @@ class ChuHuoDataFragment : Fragment() {
             secondChartListview.visibility = View.GONE
             vgRanking.visibility = View.GONE
             rvRankinglist.visibility = View.GONE
+            zhandianOmsVg.visibility = View.GONE
         }
-        viewModel.receiptProfitCount.set("--")
 
         val chartRvAdapter = DataPaiHangBarChartAdapter()
         binding.barChartRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
