@@ -81,15 +81,17 @@ class ChuHuoDataFragment : Fragment() {
             zhandianTimeChoose.text = "今日"
             zhandianView.visibility = View.VISIBLE
             dingLin.visibility = View.GONE
-            // Outbound orders have no category or per-user figures.
+            // Outbound orders have no category, per-user or profit figures.
             zhandianPaihangDesc.visibility = View.GONE
             firstChart.visibility = View.GONE
             firstChartListview.visibility = View.GONE
-            secondVg.visibility = View.GONE
+            zhandianPaihangErDesc.visibility = View.GONE
+            secondChart.visibility = View.GONE
+            secondChartListview.visibility = View.GONE
             vgRanking.visibility = View.GONE
             rvRankinglist.visibility = View.GONE
+            zhandianOmsVg.visibility = View.GONE
         }
-        viewModel.receiptProfitCount.set("--")
 
         val chartRvAdapter = DataPaiHangBarChartAdapter()
         binding.barChartRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -113,6 +115,7 @@ class ChuHuoDataFragment : Fragment() {
         }
         chuHuoViewModel.siteFormState.observe(viewLifecycleOwner) {
             viewModel.siteName.set(mSitesData?.getOrNull(it)?.name ?: "")
+            binding.barChartDesc.text = viewModel.siteName.get()
             requestData()
         }
         return binding.root
