@@ -309,12 +309,17 @@ class DashboardFragment : Fragment() {
         _binding = null
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Runs on every resume, so listeners are set again and observers are added again each
-        // time, and the categories are refetched.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Attached once per view: a resume must not add observers, since a new reset observer
+        // would clear the form again.
         initListener()
         initObserver()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The categories are refetched on every resume.
         requestExpensesThings()
     }
 

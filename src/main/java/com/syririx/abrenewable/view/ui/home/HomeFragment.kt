@@ -239,10 +239,9 @@ class HomeFragment : Fragment() {
         page = 0
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Listeners and observers are attached on every resume, so returning to this screen adds
-        // another touch and scroll listener and another observer of each LiveData.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Attached once per view, so a resume adds no second touch listener or observer.
         initListener()
         initObserver()
     }

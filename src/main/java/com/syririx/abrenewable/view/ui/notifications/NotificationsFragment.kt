@@ -95,10 +95,9 @@ class NotificationsFragment : Fragment() {
         mRuZhangTotal = 0.0
     }
 
-    override fun onResume() {
-        super.onResume()
-        // This runs on every resume and relies on the binding and viewLifecycleOwner, which exist
-        // only while the view is alive.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Attached once per view; each new interval observer would fire both requests again.
         initListener()
         initObserver()
     }
