@@ -238,12 +238,16 @@ public class ExpensesTest extends AppTest {
     }
 
     @Test
-    public void emptyAmountIsRefusedAndAnEmptyRangeListsNothing() throws Exception {
+    public void recordsPageByTenAnEmptyRangeListsNothingAndAnEmptyAmountIsRefused() throws Exception {
         loggedIn("13800000001");
-        entry(1, 1, 20, today("yyyy-MM-dd") + " 08:00:00");
+        for (int i = 10; i < 22; i++) entry(1, 1, i, today("yyyy-MM-dd") + " 08:00:" + i);
         ExpensesActivity a = Robolectric.buildActivity(ExpensesActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.detailsRv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        layout(a);
+        list.smoothScrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
 
         a.findViewById(R.id.text_home).performClick();
         pickDays(1, true, "1", "28");
@@ -256,6 +260,6 @@ public class ExpensesTest extends AppTest {
         type(a.findViewById(R.id.num_keyboard), "0");
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         settle();
-        assertEquals(1, stored().length());
+        assertEquals(12, stored().length());
     }
 }

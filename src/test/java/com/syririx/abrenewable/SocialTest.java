@@ -129,7 +129,7 @@ public class SocialTest extends AppTest {
     }
 
     @Test
-    public void publishWithCameraPhotoShowsInMyPosts() throws Exception {
+    public void publishWithAPhotoShowsInMyPosts() throws Exception {
         loggedIn("13800000001");
         SocialActivity social = Robolectric.buildActivity(SocialActivity.class).setup().get();
         shadowOf(social.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -146,6 +146,16 @@ public class SocialTest extends AppTest {
         byte[] photo = jpeg();
         shadowOf(social.getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(photo));
         shadowOf(social).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, social.findViewById(R.id.take_photo_rl).getVisibility());
+        assertEquals(View.GONE, social.findViewById(R.id.upload_img_btn).getVisibility());
+        social.findViewById(R.id.square_x).performClick();  // not this one: one from the gallery
+        assertEquals(View.GONE, social.findViewById(R.id.take_photo_rl).getVisibility());
+        social.findViewById(R.id.upload_img_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_pic).performClick();
+        Intent gallery = shadowOf(social).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/7");
+        shadowOf(social.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(photo));
+        shadowOf(social).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(View.VISIBLE, social.findViewById(R.id.take_photo_rl).getVisibility());
 
         social.findViewById(R.id.send_button).performClick();
