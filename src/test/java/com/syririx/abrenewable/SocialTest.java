@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.syririx.abrenewable.adapter.ArticalListAdapter;
 import com.syririx.abrenewable.fragment.SocialCircleFragment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -88,14 +89,16 @@ public class SocialTest extends AppTest {
     @Test
     public void circleTabPagesRefreshesAndOpensLinks() throws Exception {
         loggedIn("13800000001");
-        for (int i = 1; i <= 12; i++) post("第" + i + "条", "http://example.com/" + i);
+        String longText = "长".repeat(300);
+        for (int i = 1; i <= 12; i++) post(i == 12 ? longText : "第" + i + "条", "http://example.com/" + i);
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SocialCircleFragment()).commitNow();
         RecyclerView rv = main.findViewById(R.id.quan_rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
         laidOut(main);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("第12条", desc(rv, 0));
+        int cut = ((ArticalListAdapter) rv.getAdapter()).getTextMaxCount();
+        assertEquals(longText.substring(0, cut) + "...更多", desc(rv, 0));
         assertEquals("示例市", ((TextView) row.findViewById(R.id.address_tv)).getText().toString());
         assertEquals("张经理", ((TextView) row.findViewById(R.id.name)).getText().toString());
         assertFalse(((TextView) row.findViewById(R.id.time)).getText().toString().isEmpty());
