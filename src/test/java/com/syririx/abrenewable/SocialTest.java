@@ -91,8 +91,9 @@ public class SocialTest extends AppTest {
         loggedIn("13800000001");
         String longText = "长".repeat(300);
         for (int i = 1; i <= 12; i++) post(i == 12 ? longText : "第" + i + "条", "http://example.com/" + i);
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SocialCircleFragment()).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.main_tab)).getTabAt(3).select();
+        waitFor(() -> main.findViewById(R.id.quan_rv) != null);
         RecyclerView rv = main.findViewById(R.id.quan_rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
         laidOut(main);
