@@ -2,6 +2,12 @@ package com.syririx.abrenewable;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.syririx.abrenewable.backend.Backend;
 import com.syririx.abrenewable.data.DomainClient;
 import java.util.function.BooleanSupplier;
@@ -68,5 +74,23 @@ public abstract class AppTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps plate slot i, then types the keys on the plate keyboard. */
+    protected static void typePlate(Activity a, int slot, String keys) {
+        RecyclerView slots = a.findViewById(R.id.carNumber_rv);
+        slots.findViewHolderForAdapterPosition(slot).itemView.findViewById(R.id.tv_car_number).performClick();
+        ShadowLooper.idleMainLooper();
+        KeyboardView kv = a.findViewById(R.id.keyboard_view);
+        for (char c : keys.toCharArray()) {
+            kv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            kv.layout(0, 0, kv.getMeasuredWidth(), kv.getMeasuredHeight());
+            Keyboard.Key key = kv.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == c).findFirst().orElseThrow();
+            float x = kv.getPaddingLeft() + key.x + key.width / 2f, y = kv.getPaddingTop() + key.y + key.height / 2f;
+            long t = SystemClock.uptimeMillis();
+            kv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            kv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            ShadowLooper.idleMainLooper();
+        }
     }
 }

@@ -72,25 +72,6 @@ public class SettleTest extends AppTest {
         return Robolectric.buildActivity(SheQuHuiShouJieSuanActivity.class, intent).setup().get();
     }
 
-    /** Taps plate slot i, then types the given keys on the screen's plate keyboard. */
-    private static void typePlate(Activity a, int slot, String keys) {
-        RecyclerView slots = a.findViewById(R.id.carNumber_rv);
-        slots.findViewHolderForAdapterPosition(slot).itemView.findViewById(R.id.tv_car_number).performClick();
-        ShadowLooper.idleMainLooper();
-        KeyboardView kv = a.findViewById(R.id.keyboard_view);
-        for (char c : keys.toCharArray()) {
-            kv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
-            kv.layout(0, 0, kv.getMeasuredWidth(), kv.getMeasuredHeight());
-            Keyboard.Key key = kv.getKeyboard().getKeys().stream().filter(k -> k.codes[0] == c).findFirst().orElseThrow();
-            float x = kv.getPaddingLeft() + key.x + key.width / 2f, y = kv.getPaddingTop() + key.y + key.height / 2f;
-            long t = SystemClock.uptimeMillis();
-            kv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            kv.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private static String slots(Activity a) {
         RecyclerView slots = a.findViewById(R.id.carNumber_rv);
         StringBuilder s = new StringBuilder();
