@@ -50,10 +50,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets pending network calls answer and their callbacks run. */
+    /** Lets pending network calls answer and their callbacks run: returns once the main looper got nothing new for 300 ms. */
     protected static void settle() {
-        for (int i = 0; i < 25; i++) {
+        long start = System.currentTimeMillis(), busy = start;
+        while (System.currentTimeMillis() - start < 10_000) {
+            if (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) busy = System.currentTimeMillis();
             ShadowLooper.idleMainLooper();
+            long now = System.currentTimeMillis();
+            if (now - start >= 500 && now - busy >= 300) return;
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
     }

@@ -379,14 +379,8 @@ public class OrdersTest extends AppTest {
         Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
         PreviewGoodsActivity preview = Robolectric.buildActivity(PreviewGoodsActivity.class, parcelled(open)).setup().get();
         preview.findViewById(R.id.delete_pic).performClick();
-        waitFor(() -> {
-            try {
-                return stored(id).getAsJsonArray("remarkAttachs").size() == 1;
-            } catch (IOException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> text(preview, R.id.title_tv).endsWith("/1")); // the app has the server's answer
+        assertEquals(1, stored(id).getAsJsonArray("remarkAttachs").size());
         preview.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(1000, shadowOf(preview).getResultCode());
         shadowOf(detail).receiveResult(open, 1000, shadowOf(preview).getResultIntent());
