@@ -6,14 +6,13 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.syririx.abrenewable.OrderDetailActivity;
 import com.syririx.abrenewable.RatingActivity;
-import com.syririx.abrenewable.data.OrderDetailSourceEnum;
 import com.syririx.abrenewable.data.OrderTabEnum;
 import com.syririx.abrenewable.data.orderList.OrdersRows;
 import com.syririx.abrenewable.databinding.ItemDingdanBinding;
@@ -25,8 +24,8 @@ import java.util.List;
 /**
  * Rows of the order list (DingDanFragment). tab is an OrderTabEnum ordinal: outbound rows show the
  * warehouse, the others the site and plate. Item ids are positions, as the fragment's item click
- * reads list.get(id). 详情 opens OrderDetailActivity and, for receipts, the rating group opens
- * RatingActivity, both through the fragment's launcher so their result codes reach it.
+ * reads list.get(id). 详情 opens OrderDetailActivity through that click. For receipts, the rating group
+ * opens RatingActivity through the fragment's launcher, so its result code reaches it.
  */
 public class DingDanBaseAapter extends BaseAdapter {
     private final Context context;
@@ -83,40 +82,16 @@ public class DingDanBaseAapter extends BaseAdapter {
         binding.carNumberRv.setVisibility(TextUtils.isEmpty(row.getNumberplate()) ? View.GONE : View.VISIBLE);
         binding.priceValue.setText(NumberUtil.getNumByHALFUPForTWO(row.getPrice()));
         OrderListItemRecycleViewAdapter goods = new OrderListItemRecycleViewAdapter(row.getGoods() == null ? new ArrayList<>() : row.getGoods());
-        goods.setListener(pos -> openDetail(row));
+        // 详情 and the goods rows open the detail through the fragment's own row click.
+        View.OnClickListener detail = v -> ((AdapterView<?>) parent).performItemClick(binding.getRoot(), position, position);
+        goods.setListener(pos -> detail.onClick(null));
         binding.orderListItemRecycleView.setAdapter(goods);
         binding.goodSizeView.setText("共" + goods.getItemCount() + "件");
-        binding.moreBtn.setOnClickListener(v -> openDetail(row));
+        binding.moreBtn.setOnClickListener(detail);
         binding.ratingVg.setVisibility(tab == OrderTabEnum.RECEIPTS.ordinal() ? View.VISIBLE : View.GONE);
         binding.orderRatingNumbers.setRating(row.getQuality());
         binding.ratingVg.setOnClickListener(v -> openRating(row));
         return binding.getRoot();
-    }
-
-    /**
-     * The same extras as the fragment's row click.
-     */
-    private void openDetail(OrdersRows row) {
-        Intent intent = new Intent(context, OrderDetailActivity.class);
-        intent.putExtra("id", row.getId());
-        intent.putExtra("time", row.getCreateAt());
-        intent.putExtra("name", row.getUser() == null ? "" : row.getUser().getName());
-        intent.putExtra("src", tab);
-        intent.putExtra("from", OrderDetailSourceEnum.LIST.ordinal());
-        if (tab == OrderTabEnum.OUTPUT.ordinal()) {
-            if (row.getWarehouse() != null) {
-                intent.putExtra("location", row.getWarehouse().getName());
-                intent.putExtra("siteId", row.getWarehouse().getId());
-            }
-        } else {
-            if (row.getSite() != null) {
-                intent.putExtra("location", row.getSite().getName());
-                intent.putExtra("siteId", row.getSite().getId());
-            }
-            intent.putExtra("numberplate", row.getNumberplate());
-        }
-        intent.putExtra("totalPrice", row.getPrice());
-        launcher.launch(intent);
     }
 
     /**
