@@ -81,10 +81,6 @@ public class ExpensesTest extends AppTest {
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void tab(ExpensesActivity a, int id) {
         a.findViewById(id).performClick();
         settle();

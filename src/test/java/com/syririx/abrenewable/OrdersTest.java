@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -118,14 +117,6 @@ public class OrdersTest extends AppTest {
         return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The list's own pull-down (false) or pull-up (true) handler, as the gesture calls it. */
     @SuppressWarnings("unchecked")
     private static void drag(PullToRefreshListView pull, boolean up) throws Exception {
@@ -155,16 +146,6 @@ public class OrdersTest extends AppTest {
         ShadowLooper.idleMainLooper();
         lines(detail).findViewHolderForAdapterPosition(i).itemView.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The intent as another activity receives it: parcelled, so lists in it are copies. */
-    private static Intent parcelled(Intent intent) {
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        return copy;
     }
 
     /** Taps the grid's add-photo cell and answers the camera with a photo written to the uri the app gave it. */

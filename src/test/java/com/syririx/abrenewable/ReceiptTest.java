@@ -322,10 +322,6 @@ public class ReceiptTest extends AppTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void setText(Dialog d, int id, String s) {
         ((TextView) d.findViewById(id)).setText(s);
     }

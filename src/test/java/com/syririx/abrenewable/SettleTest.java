@@ -10,7 +10,6 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -145,17 +144,6 @@ public class SettleTest extends AppTest {
         }
     }
 
-    /** The intent as another activity receives it on a phone: through a Parcel, not the caller's own objects. */
-    private static Intent parceled(Intent intent) {
-        Parcel p = Parcel.obtain();
-        intent.writeToParcel(p, 0);
-        p.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(p);
-        p.recycle();
-        copy.setExtrasClassLoader(SettleTest.class.getClassLoader());
-        return copy;
-    }
-
     private JsonObject get(String path) throws Exception {
         try (InputStream in = new URL(backend.baseUrl() + path).openStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
@@ -176,7 +164,7 @@ public class SettleTest extends AppTest {
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         ShadowActivity.IntentForResult preview = shadowOf(settle).getNextStartedActivityForResult();
-        PreviewGoodsActivity pa = Robolectric.buildActivity(PreviewGoodsActivity.class, parceled(preview.intent)).setup().get();
+        PreviewGoodsActivity pa = Robolectric.buildActivity(PreviewGoodsActivity.class, parcelled(preview.intent)).setup().get();
         assertEquals(4, ((ViewPager2) pa.findViewById(R.id.guideViewPage2)).getAdapter().getItemCount());
         pa.findViewById(R.id.delete_pic).performClick();
         pa.getOnBackPressedDispatcher().onBackPressed();
