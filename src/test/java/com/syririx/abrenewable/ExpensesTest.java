@@ -207,28 +207,28 @@ public class ExpensesTest extends AppTest {
     public void statisticsSumByCategoryForTheRange() throws Exception {
         loggedIn("13800000001");
         String day = today("yyyy-MM-dd") + " 08:00:00";
-        entry(1, 1, 100, day);
-        entry(1, 1, 50, day);
-        entry(2, 1, 200, day);
+        entry(1, 1, 30, day);
+        entry(1, 1, 6.2, day);
+        entry(2, 1, 1280.4, day);
         entry(5, 2, 300, day);
         entry(3, 1, 999, lastMonth());
         ExpensesActivity a = Robolectric.buildActivity(ExpensesActivity.class).setup().get();
         tab(a, R.id.navigation_notifications);
-        waitFor(() -> text(a.findViewById(android.R.id.content), R.id.zhi_chu_value).equals("350.0")
-                && text(a.findViewById(android.R.id.content), R.id.ru_zhang_value).equals("300.0"));
+        waitFor(() -> text(a.findViewById(android.R.id.content), R.id.zhi_chu_value).equals("1316.6")
+                && text(a.findViewById(android.R.id.content), R.id.ru_zhang_value).equals("300"));
         layout(a);
         RecyclerView out = a.findViewById(R.id.zhichu_listview);
         assertEquals(2, out.getAdapter().getItemCount());
         assertEquals("运费", text(out.getChildAt(0), R.id.name));
-        assertEquals("¥150.0", text(out.getChildAt(0), R.id.price));
+        assertEquals("¥36.2", text(out.getChildAt(0), R.id.price));
         assertEquals(1, ((RecyclerView) a.findViewById(R.id.ruzhang_listview)).getAdapter().getItemCount());
         List<Float> slices = new ArrayList<>();
         for (PieEntry e : ((PieChart) a.findViewById(R.id.zhichu_chart)).getData().getDataSet().getEntries()) slices.add(e.getY());
-        assertEquals(List.of(150f, 200f), slices);
+        assertEquals(List.of(36.2f, 1280.4f), slices);
 
         a.findViewById(R.id.text_home).performClick();
         pickDays(1, true, "1", "28");
-        waitFor(() -> text(a.findViewById(android.R.id.content), R.id.zhi_chu_value).equals("999.0"));
+        waitFor(() -> text(a.findViewById(android.R.id.content), R.id.zhi_chu_value).equals("999"));
         assertEquals("0", text(a.findViewById(android.R.id.content), R.id.ru_zhang_value));
         assertEquals(1, ((PieChart) a.findViewById(R.id.ruzhang_chart)).getData().getDataSet().getEntries().size());
     }

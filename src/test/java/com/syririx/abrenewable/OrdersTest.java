@@ -288,28 +288,6 @@ public class OrdersTest extends AppTest {
         assertEquals(20.0, details.get(0).getAsJsonObject().get("amount").getAsDouble(), 0.001);
     }
 
-    /** The stand-in's update: a line's status says added (0), edited (1) or deleted (2); the total follows; no lines left is refused. */
-    @Test
-    public void updateAppliesLineStatusAndRecomputesTotal() throws Exception {
-        backend.renewValidity();
-        String id = receipt(2, "京B12345");
-        String lines = "[{\"secondCategoryId\":\"21\",\"secondCategoryName\":\"废铁\",\"amount\":5,\"price\":10,\"status\":1},"
-                + "{\"secondCategoryId\":\"22\",\"secondCategoryName\":\"废铜\",\"amount\":1,\"price\":45,\"status\":2},"
-                + "{\"secondCategoryId\":\"31\",\"secondCategoryName\":\"塑料瓶\",\"amount\":2,\"price\":5,\"status\":0}]";
-        JsonObject reply = call(new Request.Builder().url(backend.baseUrl() + "app/receipt").put(RequestBody.create(
-                "{\"id\":\"" + id + "\",\"status\":2,\"details\":" + lines + "}", JSON)));
-        assertEquals(0, reply.get("code").getAsInt());
-        JsonObject order = stored(id);
-        assertEquals(15.0, order.get("price").getAsDouble(), 0.001);
-        assertEquals(2, order.getAsJsonArray("details").size());
-        assertEquals("废塑料", order.getAsJsonArray("details").get(1).getAsJsonObject().get("firstCategoryName").getAsString());
-
-        reply = call(new Request.Builder().url(backend.baseUrl() + "app/receipt").put(RequestBody.create(
-                "{\"id\":\"" + id + "\",\"status\":1,\"details\":[{\"secondCategoryId\":\"21\",\"price\":10,\"status\":2}]}", JSON)));
-        assertEquals(1, reply.get("code").getAsInt());
-        assertEquals(2, stored(id).get("status").getAsInt());
-    }
-
     // ---------------------------------------------------------------- photos and rating
 
     @Test

@@ -47,15 +47,19 @@ public class ReceiptTest extends AppTest {
         assertEquals("12", text(d, R.id.realPay_value));
         click(d, R.id.make_sure);
         // A second line from another first-level category: each category's red count follows its own lines.
-        a.binding.lvLeft.performItemClick(row(a.binding.lvLeft, 1), 1, 1);
-        waitFor(() -> names(a.binding.lvRight, R.id.tv_content).contains("废铁"));
-        click(weigh(a, 0, "5"), R.id.make_sure);
+        a.binding.lvLeft.performItemClick(row(a.binding.lvLeft, 2), 2, 2);
+        waitFor(() -> names(a.binding.lvRight, R.id.tv_content).contains("塑料桶"));
+        click(weigh(a, 1, "12"), R.id.make_sure);
         assertEquals("2", a.binding.chooseRedValue.getText().toString());
-        assertEquals("¥22", a.binding.calTotalPrice.getText().toString());
-        assertEquals(Arrays.asList("1", "1", ""), names(a.binding.lvLeft, R.id.left_redPoint_value));
+        assertEquals("¥48", a.binding.calTotalPrice.getText().toString());
+        assertEquals(Arrays.asList("1", "", "1"), names(a.binding.lvLeft, R.id.left_redPoint_value));
 
         a.binding.carIcon.performClick();
         assertEquals(2, cart().getAdapter().getItemCount());
+        assertEquals("1.2元/公斤", text(cart().findViewHolderForAdapterPosition(0).itemView, R.id.receiptPrice_value));
+        View piece = cart().findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("12.0个", text(piece, R.id.storagePrice_value));
+        assertEquals("3.0元/个", text(piece, R.id.receiptPrice_value));
 
         a.binding.calBtn.performClick();
         assertSettle(a, 1, 2);

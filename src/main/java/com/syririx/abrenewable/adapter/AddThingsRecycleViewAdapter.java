@@ -113,9 +113,7 @@ public class AddThingsRecycleViewAdapter extends RecyclerView.Adapter<AddThingsR
         } else {
             holder.storagePriceValue.setText(data.getAmount() + "公斤");
         }
-        // The price suffix is always per kilogram, even for unit 2, where the amount is shown in
-        // pieces.
-        holder.receiptPriceValue.setText(data.getUnitPrice() + "元/公斤");
+        holder.receiptPriceValue.setText(data.getUnitPrice() + (data.getUnit() == 2 ? "元/个" : "元/公斤"));
 
         holder.priceBtn.setText(data.getPrice() + "元");
 

@@ -153,7 +153,7 @@ class NotificationsFragment : Fragment() {
                     mZhiChuTotal += item.price
                 }
 
-                binding.zhiChuValue.text = "$mZhiChuTotal"
+                binding.zhiChuValue.text = NumberUtil.getNumByHALFUP(mZhiChuTotal)
                 // The total must be summed before drawing, because drawZhiChuPieChat divides each
                 // row's price by mZhiChuTotal to build its percentage label.
                 drawZhiChuPieChat()
@@ -186,7 +186,7 @@ class NotificationsFragment : Fragment() {
                 // The total is already summed here, so drawRuZhangPieChat can divide by it.
                 drawRuZhangPieChat()
 
-                binding.ruZhangValue.text = "$mRuZhangTotal"
+                binding.ruZhangValue.text = NumberUtil.getNumByHALFUP(mRuZhangTotal)
                 if (ruZhangZhangAdapter == null) {
                     // The adapter keeps this list instance, and later responses refill it in
                     // place.
