@@ -35,9 +35,11 @@ class MySocialActivity : AppCompatActivity() {
             insets
         }
 
+        bind.backBtn.setOnClickListener {
+            this.onBackPressedDispatcher.onBackPressed()
+        }
+
         val permisson = SharePerfenceUtil.getInstance().permisson
-        // With no stored login data, onCreate returns here before the back button listener below
-        // is attached, so that button does nothing on this path.
         if (TextUtils.isEmpty(permisson)) {
             return
         } else {
@@ -46,17 +48,10 @@ class MySocialActivity : AppCompatActivity() {
             // is not a valid integer.
             val id = loginData.id.toInt()
 
-            // The fragment is added on every onCreate, including recreation, when the fragment
-            // manager may already have restored an earlier instance into the same container.
-            supportFragmentManager.beginTransaction()
+            // On recreation the fragment manager restores the earlier instance into the container.
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(bind.myFragmentContainer.id, SocialCircleFragment(id), null)
                 .commit()
-        }
-
-
-
-        bind.backBtn.setOnClickListener {
-            this.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

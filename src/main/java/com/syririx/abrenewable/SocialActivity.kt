@@ -61,6 +61,7 @@ class SocialActivity : AppCompatActivity() {
      * whatever is here at send time.
      */
     private var mPicURI: PicURI? = null//当前上传的图片信息
+    private var mTakingPicURI: PicURI? = null//相机正在写入的图片
     private var takePhotoLauncher: ActivityResultLauncher<Intent>? = null
     private var takePicLauncher: ActivityResultLauncher<Intent>? = null
     private var memoryCache: LruCache<String, Bitmap>? = null
@@ -151,17 +152,22 @@ class SocialActivity : AppCompatActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
-                // mPicURI was set in takePhoto before the camera launched, and the camera writes
-                // into that same uri through EXTRA_OUTPUT, so this callback reads the photo back
-                // from there rather than from result.data.
-                val bitmap: Bitmap? = if (mPicURI != null) ImageUtil.decodeSampledBitmapFromResource(
+                // mTakingPicURI was set in takePhoto before the camera launched, and the camera
+                // writes into that same uri through EXTRA_OUTPUT, so this callback reads the photo
+                // back from there rather than from result.data. Only a decoded photo replaces
+                // mPicURI.
+                val bitmap: Bitmap? = if (mTakingPicURI != null) ImageUtil.decodeSampledBitmapFromResource(
                     applicationContext.contentResolver,
-                    mPicURI!!.uri!!, 400, 400, reusableBitmaps
+                    mTakingPicURI!!.uri!!, 400, 400, reusableBitmaps
                 ) else null
-                if (mPicURI != null && bitmap != null) {
+                if (mTakingPicURI != null && bitmap != null) {
+                    mPicURI = mTakingPicURI
                     memoryCache!!.put(mPicURI!!.name, bitmap)
                     switchPicView(bitmap)
                 }
+            } else if (mTakingPicURI != null) {
+                // Cancelled: the empty entry inserted for the camera is removed again.
+                applicationContext.contentResolver.delete(mTakingPicURI!!.uri!!, null, null)
             }
         }
 
@@ -335,7 +341,7 @@ class SocialActivity : AppCompatActivity() {
                     .setCancelOutside(false)
 
             // The dialog is created once and reused; hideLoading hides it rather than dismissing
-            // it so showLoading can show it again.
+            // it so showLoading can show it again, and onDestroy dismisses it.
             dialog = dialogBuilder.create()
         }
         dialog?.show()
@@ -372,6 +378,9 @@ class SocialActivity : AppCompatActivity() {
             ContextCompat.checkSelfPermission(
                 baseContext, it
             ) == PackageManager.PERMISSION_GRANTED
+                    // 34+: partial access (selected photos) grants only READ_MEDIA_VISUAL_USER_SELECTED
+                    || it == Manifest.permission.READ_MEDIA_IMAGES && Build.VERSION.SDK_INT >= 34
+                    && ContextCompat.checkSelfPermission(baseContext, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
         }
 
     private fun dispatchTakePictureIntent() {
@@ -417,7 +426,7 @@ class SocialActivity : AppCompatActivity() {
             val uri: Uri? = resolver.insert(imageCollection, contentValues)
 
             if (uri != null) {
-                mPicURI = PicURI(uri, picName)
+                mTakingPicURI = PicURI(uri, picName)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 takePhotoLauncher?.launch(intent)
             }
@@ -428,7 +437,7 @@ class SocialActivity : AppCompatActivity() {
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, picName)
             val newUri: Uri? = resolver.insert(uri, contentValues)
             if (newUri != null) {
-                mPicURI = PicURI(newUri, picName)
+                mTakingPicURI = PicURI(newUri, picName)
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, newUri)
                 takePhotoLauncher?.launch(intent)
             }
@@ -437,7 +446,7 @@ class SocialActivity : AppCompatActivity() {
 
     /**
      * Clears the cache and then the reuse set, so bitmaps moved into the set by evictAll are
-     * dropped as well.
+     * dropped as well, and dismisses the loading dialog.
      */
     override fun onDestroy() {
         if (memoryCache != null) {
@@ -446,6 +455,7 @@ class SocialActivity : AppCompatActivity() {
         if (reusableBitmaps != null) {
             reusableBitmaps!!.clear()
         }
+        dialog?.dismiss()
         super.onDestroy()
     }
 

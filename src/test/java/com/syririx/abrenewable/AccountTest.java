@@ -3,6 +3,7 @@ package com.syririx.abrenewable;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
@@ -75,6 +76,9 @@ public class AccountTest extends AppTest {
         assertEquals("", login.getBinding().username.getText().toString());
         login.getBinding().passwordEye.setChecked(true);
         assertTrue(login.getBinding().password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertEquals(InputType.TYPE_CLASS_TEXT, login.getBinding().password.getInputType() & InputType.TYPE_MASK_CLASS);
+        login.getBinding().passwordEye.setChecked(false);
+        assertEquals(InputType.TYPE_CLASS_TEXT, login.getBinding().password.getInputType() & InputType.TYPE_MASK_CLASS);
 
         logIn(login, "13800000001", "000001");
         assertTrue(login.isFinishing());
@@ -82,6 +86,24 @@ public class AccountTest extends AppTest {
         assertEquals("13800000001", SharePerfenceUtil.getInstance().getPhoneNum());
         assertTrue(SharePerfenceUtil.getInstance().getLoginCookie().startsWith("JSESSIONID="));
         assertTrue(SharePerfenceUtil.getInstance().getPermisson().contains("outbound"));
+    }
+
+    @Test
+    public void aSessionCookieWithoutAttributesIsSaved() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=abc");
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        try {
+            new okhttp3.OkHttpClient.Builder().addInterceptor(new com.syririx.abrenewable.Interceptor.ReceivedCookiesInterceptor()).build()
+                    .newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + server.getAddress().getPort() + "/").build()).execute().close();
+        } finally {
+            server.stop(0);
+        }
+        assertEquals("JSESSIONID=abc", SharePerfenceUtil.getInstance().getLoginCookie());
     }
 
     @Test

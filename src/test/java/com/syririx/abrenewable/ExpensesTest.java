@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
+import com.syririx.abrenewable.data.expenses.ExpenseRows;
 import com.syririx.abrenewable.view.ExpensesActivity;
+import com.syririx.abrenewable.view.ui.notifications.NotificationsViewModel;
 import com.syririx.abrenewable.view.NumberKeyBoardView;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -123,7 +125,8 @@ public class ExpensesTest extends AppTest {
     @Test
     public void addAnExpenseAndAnIncomeThenListThem() throws Exception {
         loggedIn("13800000001");
-        ExpensesActivity a = Robolectric.buildActivity(ExpensesActivity.class).setup().get();
+        ActivityController<ExpensesActivity> c = Robolectric.buildActivity(ExpensesActivity.class).setup();
+        ExpensesActivity a = c.get();
         settle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ding_lin).getVisibility());
 
@@ -172,6 +175,12 @@ public class ExpensesTest extends AppTest {
         assertEquals("三月工资", text(list.getChildAt(0), R.id.remark));
         assertEquals("+300.0", text(list.getChildAt(1), R.id.price));
         assertEquals("无备注", text(list.getChildAt(1), R.id.remark));
+
+        tab(a, R.id.navigation_dashboard);
+        type(a.findViewById(R.id.num_keyboard), "8");
+        c.pause().stop().destroy();  // left before the answer came
+        settle();
+        assertEquals(3, stored().length());
     }
 
     @Test
@@ -201,6 +210,12 @@ public class ExpensesTest extends AppTest {
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(0, stored().length());
+
+        layout(a);
+        longPress(list, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        c.pause().stop().destroy();  // left before the answer came
+        settle();
     }
 
     @Test
@@ -225,6 +240,19 @@ public class ExpensesTest extends AppTest {
         List<Float> slices = new ArrayList<>();
         for (PieEntry e : ((PieChart) a.findViewById(R.id.zhichu_chart)).getData().getDataSet().getEntries()) slices.add(e.getY());
         assertEquals(List.of(36.2f, 1280.4f), slices);
+        ArrayList<ExpenseRows> many = new ArrayList<>();  // more categories than slice colours
+        for (int i = 0; i < 12; i++) {
+            ExpenseRows row = new ExpenseRows();
+            row.setName("类" + i);
+            row.setPrice(1);
+            many.add(row);
+        }
+        androidx.fragment.app.Fragment stats = a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_expenses).getChildFragmentManager().getFragments().get(0);
+        new androidx.lifecycle.ViewModelProvider(stats).get(NotificationsViewModel.class).getZhiChuExpenseRows().setValue(many);
+        List<PieEntry> withOther = ((PieChart) a.findViewById(R.id.zhichu_chart)).getData().getDataSet().getEntries();
+        assertEquals(8, withOther.size());
+        assertEquals(5f, withOther.get(7).getY(), 0);
+        assertEquals("12", text(a.findViewById(android.R.id.content), R.id.zhi_chu_value));
 
         a.findViewById(R.id.text_home).performClick();
         pickDays(1, true, "1", "28");
@@ -241,6 +269,14 @@ public class ExpensesTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.detailsRv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         layout(a);
+        backend.stop();  // page 2 fails, then the server is back
+        list.smoothScrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        startBackend();
+        for (int i = 10; i < 22; i++) entry(1, 1, i, today("yyyy-MM-dd") + " 08:00:" + i);
+        list.smoothScrollBy(0, -5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         list.smoothScrollBy(0, 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> list.getAdapter().getItemCount() == 12);

@@ -136,11 +136,18 @@ public class SocialTest extends AppTest {
     public void publishWithAPhotoShowsInMyPosts() throws Exception {
         loggedIn("13800000001");
         SocialActivity social = Robolectric.buildActivity(SocialActivity.class).setup().get();
-        shadowOf(social.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        // partial photo access: only the selected photos
+        shadowOf(social.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         ((TextView) social.findViewById(R.id.des)).setText("收废纸，价格面议");
         ((TextView) social.findViewById(R.id.address_ev)).setText("示例市");
         ((TextView) social.findViewById(R.id.link_ev)).setText("http://example.com/p");
+        social.findViewById(R.id.upload_img_btn).performClick();  // the camera, cancelled: its empty entry goes
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Intent cancelled = shadowOf(social).getNextStartedActivityForResult().intent;
+        shadowOf(social).receiveResult(cancelled, android.app.Activity.RESULT_CANCELED, null);
+        Uri empty = cancelled.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        assertTrue(shadowOf(social.getApplicationContext().getContentResolver()).getDeletedUris().contains(empty));
+        assertEquals(View.GONE, social.findViewById(R.id.take_photo_rl).getVisibility());
         social.findViewById(R.id.upload_img_btn).performClick();
         Dialog choose = ShadowDialog.getLatestDialog();
         choose.findViewById(R.id.take_photo).performClick();
@@ -188,7 +195,10 @@ public class SocialTest extends AppTest {
         loggedIn("13800000001");
         post("我的一", "");
         post("我的二", "");
-        MySocialActivity mine = Robolectric.buildActivity(MySocialActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MySocialActivity> c = Robolectric.buildActivity(MySocialActivity.class).setup();
+        c.recreate();  // e.g. a rotation: the restored list is still mine, and only once
+        MySocialActivity mine = c.get();
+        assertEquals(1, mine.getSupportFragmentManager().getFragments().size());
         RecyclerView rv = mine.findViewById(R.id.quan_rv);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         laidOut(mine);
@@ -205,6 +215,30 @@ public class SocialTest extends AppTest {
         JSONArray left = stored(0);
         assertEquals(2, left.length());
         assertEquals("我的一", left.getJSONObject(0).getString("description"));
+    }
+
+    @Test
+    public void aLaterPageThatCameBackEmptyIsAskedForAgain() throws Exception {
+        loggedIn("13800000001");
+        for (int i = 1; i <= 12; i++) post("第" + i + "条", "");
+        MySocialActivity mine = Robolectric.buildActivity(MySocialActivity.class).setup().get();
+        RecyclerView rv = mine.findViewById(R.id.quan_rv);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        for (int i = 0; i < 2; i++) {  // deleted on another phone: page 2 is empty now
+            String id = stored(1).getJSONObject(0).getString("id");
+            new OkHttpClient().newCall(new Request.Builder().url(backend.baseUrl() + "app/article/" + id).delete().build()).execute().close();
+        }
+        laidOut(mine);
+        rv.scrollToPosition(9);
+        laidOut(mine);
+        settle();
+        post("第13条", "");
+        post("第14条", "");
+        rv.scrollToPosition(0);
+        laidOut(mine);
+        rv.scrollToPosition(9);
+        laidOut(mine);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
     }
 
     @Test

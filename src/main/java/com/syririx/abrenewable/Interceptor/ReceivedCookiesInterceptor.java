@@ -16,10 +16,10 @@ public class ReceivedCookiesInterceptor implements Interceptor {
         if (!originalResponse.headers("Set-Cookie").isEmpty()) {
             for (String header : originalResponse.headers("Set-Cookie")) {
                 if(header.contains("JSESSIONID")){
-                    // The slice runs from the cookie name up to the first ";" in the whole header,
-                    // so "JSESSIONID=abc; Path=/" stores "JSESSIONID=abc"; a header with no ";"
-                    // makes indexOf return -1 and substring throw.
-                    String sessionId = header.substring(header.indexOf("JSESSIONID"), header.indexOf(";"));
+                    // The slice runs from the cookie name up to the next ";", or to the end of a
+                    // header without attributes, so "JSESSIONID=abc; Path=/" stores "JSESSIONID=abc".
+                    int end = header.indexOf(";", header.indexOf("JSESSIONID"));
+                    String sessionId = header.substring(header.indexOf("JSESSIONID"), end < 0 ? header.length() : end);
                     SharePerfenceUtil.getInstance().saveLoginCookie(sessionId);
                     // Only the first session cookie found is saved; later Set-Cookie headers are
                     // ignored.

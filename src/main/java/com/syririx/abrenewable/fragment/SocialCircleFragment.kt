@@ -24,8 +24,6 @@ import com.syririx.abrenewable.livedata.ArticleViewModel
 import com.syririx.abrenewable.request.ArticleInterface
 import com.syririx.abrenewable.utils.ScreenUtil
 
-import java.util.Collections
-
 import okhttp3.ConnectionSpec
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -38,7 +36,11 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-class SocialCircleFragment(val userId: Int=0) : Fragment() {
+class SocialCircleFragment() : Fragment() {
+    constructor(userId: Int) : this() {
+        arguments = Bundle().apply { putInt("userId", userId) }
+    }
+    val userId get() = arguments?.getInt("userId") ?: 0
     private var _binding: FragmentSocialBinding? = null
     private val binding get() = _binding!!
     //针对圈子
@@ -171,7 +173,7 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
         val requestBody = RequestBody.create(mediaType, resultJsonStr.toString())
         Retrofit.Builder()
             .client(OkHttpClient.Builder()
-                .connectionSpecs(Collections.singletonList(ConnectionSpec.CLEARTEXT))
+                .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
                 .build())
             .baseUrl(DomainClient.getInstance().getDomain())
             .addConverterFactory(GsonConverterFactory.create())
@@ -195,7 +197,10 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
                                 if (page == 1) clear()
                             }
                         }
-                        if (page > 1) page--  // 恢复页码计数
+                        if (page > 1) {
+                            page--  // 恢复页码计数
+                            binding.quanRv.loadMoreFinish(false, true)
+                        }
                         isLoadMoreDoing=false
                     }
                     stopShimmer()
@@ -203,7 +208,10 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
                 override fun onFailure(call: Call<ArticlesResultData>, t: Throwable) {
                     if (context!=null){
                         // 错误时回退页码
-                        if (page > 1) page--  // 恢复页码计数
+                        if (page > 1) {
+                            page--  // 恢复页码计数
+                            binding.quanRv.loadMoreFinish(false, true)
+                        }
                         isLoadMoreDoing=false
                         stopShimmer()
                         binding.swipeRefreshLayout.isRefreshing=false
@@ -232,8 +240,8 @@ class SocialCircleFragment(val userId: Int=0) : Fragment() {
             .client(
                 OkHttpClient.Builder()
                     .connectionSpecs(
-                        Collections.singletonList(
-                            ConnectionSpec.CLEARTEXT
+                        listOf(
+                            ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT
                         )
                     ).build()
             )

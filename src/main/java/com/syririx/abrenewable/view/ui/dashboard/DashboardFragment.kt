@@ -115,14 +115,13 @@ class DashboardFragment : Fragment() {
                         if (item != null && item.code == 0) {
                             //重置TimeData、reMark、type、金额
                             dashboardViewModel.reset.value = 1
-                            showSuccessDialog()
+                            if (context != null) showSuccessDialog()
                         }
                     }
 
                     override fun onFailure(call: retrofit2.Call<ResultData>, t: Throwable) {
-                        // requireContext throws if the fragment has been detached before the
-                        // callback arrives.
-                        Toast.makeText(requireContext(), "记录失败", Toast.LENGTH_SHORT).show()
+                        // The fragment may have been detached before the callback arrives.
+                        context?.let { Toast.makeText(it, "记录失败", Toast.LENGTH_SHORT).show() }
                     }
                 })
         }

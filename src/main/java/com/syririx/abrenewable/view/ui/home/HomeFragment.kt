@@ -140,10 +140,10 @@ class HomeFragment : Fragment() {
                     val result = response.body()
                     val code: Int? = result?.code
                     if (code != 0) {
-                        Toast.makeText(requireContext(), "删除失败", Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, "删除失败", Toast.LENGTH_SHORT).show() }
                         return
                     }
-                    Toast.makeText(requireContext(), "删除成功", Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, "删除成功", Toast.LENGTH_SHORT).show() }
                     expenses.removeAt(pos)
                     // Re-setting the same list after removeAt makes the observer refresh the
                     // adapter.
@@ -151,7 +151,7 @@ class HomeFragment : Fragment() {
                 }
 
                 override fun onFailure(call: Call<ResultData?>, t: Throwable) {
-                    Toast.makeText(requireContext(), "删除失败", Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, "删除失败", Toast.LENGTH_SHORT).show() }
                 }
             })
         }
@@ -327,11 +327,14 @@ class HomeFragment : Fragment() {
                         }
                         isLoadMore = false
                     }
+                } else if (page > 1) {
+                    page--  // a failed next page is asked for again on the next scroll
                 }
                 isLoadMore = false
             }
 
             override fun onFailure(call: Call<ExpenseOrderListResult?>, t: Throwable) {
+                if (page > 1) page--
                 isLoadMore = false
             }
         })

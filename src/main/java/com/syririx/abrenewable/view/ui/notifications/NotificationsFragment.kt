@@ -88,11 +88,13 @@ class NotificationsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is cleared and the totals reset with the view. The adapters are kept and
-        // will point at the same row lists in the next view.
+        // The binding, the totals and the adapters go with the view; the next view builds new
+        // adapters for its own lists.
         _binding = null
         mZhiChuTotal = 0.0
         mRuZhangTotal = 0.0
+        chuZhangAdapter = null
+        ruZhangZhangAdapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -327,7 +329,8 @@ class NotificationsFragment : Fragment() {
             var qitaTotal = 0.0
             for (i in ruZhangDt.indices) {
                 if (i >= max) {
-                    break
+                    qitaTotal += ruZhangDt[i].price
+                    continue
                 }
                 val item = ruZhangDt[i]
 
@@ -342,7 +345,8 @@ class NotificationsFragment : Fragment() {
                     pieEntries.add(PieEntry(item.price.toFloat(), "${item.name} $percent"))
 
                     // Colors are added in the same order as entries, so the color at index i
-                    // belongs to slice i. The loop stops at max, which keeps i inside colorsA.
+                    // belongs to slice i. Rows from max on go into "other", which keeps i inside
+                    // colorsA.
                     colors.add(resources.getColor(AColorUtil.colorsA[i]))
                 } else {
                     qitaTotal += item.price.toFloat()
@@ -415,7 +419,8 @@ class NotificationsFragment : Fragment() {
             var qitaTotal = 0.0
             for (i in zhiChuDt.indices) {
                 if (i >= max) {
-                    break
+                    qitaTotal += zhiChuDt[i].price
+                    continue
                 }
                 val item = zhiChuDt[i]
 
