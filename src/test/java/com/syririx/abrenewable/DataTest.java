@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.syririx.abrenewable.backend.Backend;
+import com.syririx.abrenewable.data.DomainClient;
 import com.syririx.abrenewable.fragment.ChuHuoDataFragment;
 import com.syririx.abrenewable.fragment.DataFragment;
 import com.syririx.abrenewable.fragment.KuCunDataFragment;
@@ -152,6 +155,51 @@ public class DataTest extends AppTest {
         assertEquals(List.of("废纸"), rowTexts(ku, R.id.first_chart_listview, R.id.name));
     }
 
+    @Test
+    public void zeroAmountsStillRank() throws IOException {
+        backend.renewValidity();
+        loggedIn("13800000002");
+        receipt(1, 11, "黄板纸", 0, 0, 1.5);
+        Fragment shou = dataTab(0);
+        waitFor(() -> text(shou, R.id.zhandian_dingdan_num).equals("1"));
+        waitFor(() -> rows(shou, R.id.rv_rankinglist).size() == 1);
+        assertEquals("李站长", text(shou, R.id.name));
+    }
+
+    @Test
+    public void failedReceiptCategoriesEmptyTheChartsAndStopLoading() throws IOException {
+        backend.renewValidity();
+        loggedIn("13800000001");
+        receipt(1, 11, "黄板纸", 100, 120, 1.5);
+        Fragment shou = dataTab(0);
+        waitFor(() -> rowTexts(shou, R.id.second_chart_listview, R.id.name).equals(List.of("黄板纸")));
+
+        serverGone();
+        click(shou, R.id.zhandian_time_choose);
+        pickRange(0, today(), today());
+        waitFor(() -> !loading(shou));
+        assertEquals(List.of(), rowTexts(shou, R.id.first_chart_listview, R.id.name));
+        assertEquals(List.of(), rowTexts(shou, R.id.second_chart_listview, R.id.name));
+    }
+
+    @Test
+    public void failedStockCategoriesEmptyTheChartsAndStopLoading() throws IOException {
+        backend.renewValidity();
+        loggedIn("13800000001");
+        receipt(1, 11, "黄板纸", 100, 120, 1.5);
+        Fragment ku = dataTab(2);
+        click(ku, R.id.dianWei_name);
+        pickWheelRow(warehouseRow("城东仓库"));
+        waitFor(() -> rowTexts(ku, R.id.second_chart_listview, R.id.name).equals(List.of("黄板纸")));
+
+        serverGone();
+        click(ku, R.id.dianWei_name);
+        pickWheelRow(0);
+        waitFor(() -> !loading(ku));
+        assertEquals(List.of(), rowTexts(ku, R.id.first_chart_listview, R.id.name));
+        assertEquals(List.of(), rowTexts(ku, R.id.second_chart_listview, R.id.name));
+    }
+
     // ---------------------------------------------------------------- the screens
 
     /** Logs-in user's main screen, its 数据 tab, and the given sub-tab's fragment once it shows. */
@@ -188,6 +236,18 @@ public class DataTest extends AppTest {
         List<String> texts = new ArrayList<>();
         for (View row : rows(f, listId)) texts.add(((TextView) row.findViewById(textId)).getText().toString());
         return texts;
+    }
+
+    /** Whether the screen's loading shimmer runs. */
+    private static boolean loading(Fragment f) {
+        return ((ShimmerFrameLayout) f.getView().findViewById(R.id.shimmerFrameLayout)).isShimmerStarted();
+    }
+
+    /** Points the app at a server that has stopped, so its requests fail at the network level. */
+    private static void serverGone() {
+        Backend gone = Backend.start();
+        gone.stop();
+        DomainClient.getInstance().setDomain(gone.baseUrl());
     }
 
     /** How many days the bar chart holds. */

@@ -37,8 +37,9 @@ class RanKingListAdapter : ListAdapter<ReceiptUserData.Data, RanKingListAdapter.
             binding.weightDesc.text = weight[0] + weight[1] + ","+itemData.price+"元"
             val layoutParams = binding.vgGreen.layoutParams
             // Bar width is this row's share of the total times the usable width, e.g. amount 30 of
-            // total 120 on a 1000px bar area gives 250px.
-            layoutParams.width = (itemData.amount/max*maxWidth).roundToInt()
+            // total 120 on a 1000px bar area gives 250px; with a zero total every bar keeps the
+            // minimum width.
+            layoutParams.width = if (max > 0) (itemData.amount/max*maxWidth).roundToInt() else 0
             //若宽度小于底部图名称长度，便等于图名称长度宽度
             if(layoutParams.width< minWidth) layoutParams.width= minWidth
             binding.vgGreen.layoutParams = layoutParams

@@ -82,6 +82,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
     private val colorsA = AColorUtil.colorsA
     private val max = AColorUtil.colorsA.size
     private var mSitesData: ArrayList<SitesData>? = null
+    private var sitesLoading = false
 
     private fun drawDefaultPieChart(pieChart: PieChart) {
         // A single full slice in a neutral color stands in for a chart that has no data.
@@ -452,9 +453,9 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 response: Response<CategorySummaryResultData>,
             ) {
 
-                // On any failed or empty reply the list is still posted as null and position 0 is
-                // still emitted with isHand set, so the position observer runs and clears the
-                // second-category view.
+                // On any failed or empty reply the list is still posted as null, which the list
+                // observer draws as empty, and position 0 is still emitted with isHand set, so the
+                // position observer runs and clears the second-category view.
                 if (response.body() == null || response.body()?.data == null || response.body()!!.code != 0) {
                     viewModel.isHand = true
                     viewModel.categoryList.setValue(null)
@@ -469,7 +470,10 @@ class KuCunDataFragment : Fragment(), LocationListener {
             }
 
             override fun onFailure(call: Call<CategorySummaryResultData>, t: Throwable) {
-
+                // A request that fails outright clears the charts the same way as a failed reply.
+                viewModel.isHand = true
+                viewModel.categoryList.setValue(null)
+                viewModel.firstCategoryListPos.setValue(0)
             }
         })
     }
@@ -638,10 +642,11 @@ class KuCunDataFragment : Fragment(), LocationListener {
 
     private fun requestSites(x: Double, y: Double, size: Int) {
         // Sites are fetched at most once per fragment instance; later location fixes and resumes
-        // reuse mSitesData instead of requesting again.
-        if (mSitesData != null) {
+        // reuse mSitesData, or wait for the request in flight, instead of requesting again.
+        if (mSitesData != null || sitesLoading) {
             return
         }
+        sitesLoading = true
         val retrofit = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain())
             .client(
@@ -658,6 +663,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 call: Call<SitesJsonRootBean>,
                 response: Response<SitesJsonRootBean>,
             ) {
+                sitesLoading = false
                 val resultData = response.body()
                 if (resultData != null && resultData.code == 0) {
                     mSitesData = resultData.data
@@ -675,6 +681,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
             }
 
             override fun onFailure(call: Call<SitesJsonRootBean>, t: Throwable) {
+                sitesLoading = false
                 viewModel.siteName.set("数据加载失败")
             }
         })
@@ -771,7 +778,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
 
         shimmerViewContainer = binding.shimmerFrameLayout
         viewModel.categoryList.observe(viewLifecycleOwner) {
-            it?.let { it ->
+            // A null list (failed reply) is drawn as an empty one: placeholder ring, no rows.
+            (it ?: arrayListOf()).let { it ->
                 mSitesData?.let { sites ->
                     if (sites.size <= 0) {
                         return@let

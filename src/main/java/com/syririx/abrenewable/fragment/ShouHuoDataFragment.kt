@@ -95,6 +95,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
     private val max = AColorUtil.colorsA.size
 
     private var mSitesData: ArrayList<SitesData>? = null
+    private var sitesLoading = false
     private var x = 0.0
     private var y = 0.0
 
@@ -121,11 +122,12 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
 
 
     private fun requestSites(x: Double, y: Double, size: Int = 500) {
-        // Sites load once per fragment instance. Once mSitesData is set, later location fixes and
-        // resumes skip this request and only refresh the reports.
-        if (mSitesData != null) {
+        // Sites load once per fragment instance. Once mSitesData is set, or while its request is
+        // in flight, later location fixes and resumes skip this request.
+        if (mSitesData != null || sitesLoading) {
             return
         }
+        sitesLoading = true
         val okHttpClient: OkHttpClient = HttpUtil.buildClient(OkHttpClient.Builder())
         val retrofit: Retrofit = HttpUtil.withClient(
             Retrofit.Builder(), okHttpClient
@@ -142,6 +144,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                 call: Call<SitesJsonRootBean>,
                 response: Response<SitesJsonRootBean>
             ) {
+                sitesLoading = false
                 val body = response.body()
                 if (body != null && body.code == 0) {
                     mSitesData = body.data
@@ -170,6 +173,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             // A failed request leaves mSitesData null, so the next resume or location fix tries
             // again.
             override fun onFailure(call: Call<SitesJsonRootBean>, t: Throwable) {
+                sitesLoading = false
                 viewModel.siteName.set("数据加载失败")
             }
         })
@@ -563,15 +567,19 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
                         viewModel.firstCategoryListPos.setValue(0)
                         return
                     }
-                // On an error code or missing data, the list is cleared to null. Position 0 with
-                // isHand still runs the listener, which then clears the second-level list.
+                // On an error code or missing data, the list is cleared to null, which the list
+                // observer draws as empty. Position 0 with isHand still runs the listener, which
+                // then clears the second-level list.
                 viewModel.isHand = true
                 viewModel.categoryList.setValue(null)
                 viewModel.firstCategoryListPos.setValue(0)
             }
 
             override fun onFailure(call: Call<CategorySummaryResultData>, t: Throwable) {
-
+                // A request that fails outright clears the charts the same way as a failed reply.
+                viewModel.isHand = true
+                viewModel.categoryList.setValue(null)
+                viewModel.firstCategoryListPos.setValue(0)
             }
 
         })
@@ -732,7 +740,8 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             adapter: DataOneCategoryItemAdapter,
             it: List<CategorySummaryResultData.Data>?
         ) {
-            it?.let { value ->
+            // A null list (failed reply) is drawn as an empty one: placeholder ring, no rows.
+            (it ?: emptyList()).let { value ->
                 mSitesData?.let { sites ->
                     if (sites.size <= 0) return
                     // The caption shows the name of the selected site, which may be "全部".

@@ -80,7 +80,7 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
         binding.calendarview.setCalendaSelListener(new CalendarView.CalendaSelListener() {
             @Override
             public void selectStatus(boolean isEnd) {
-                // 选择状态变化时直接回传结果并关闭
+                // 选择完成时直接回传结果并关闭，未完成时留在对话框中继续选择
                 isSelecgOk = isEnd;
                 // A completed selection sends the range at once, without waiting for the OK
                 // button.
@@ -97,9 +97,6 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
                 } else {
                     Toast.makeText(getContext(), "请确认是否选择了时间", Toast.LENGTH_SHORT).show();
                 }
-                // The dialog closes on every status change, including an incomplete one after the
-                // toast, so the user has to reopen it to choose again.
-                dismiss();
             }
         });
         binding.btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -111,8 +108,7 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
         binding.btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reached only while no status change has closed the dialog; sends the same data
-                // as the automatic path.
+                // Sends the same data as the automatic path once a selection is complete.
                 if (isSelecgOk) {
                     TimeData timeData = new TimeData();
                     timeData.setStartTime(starTime);
