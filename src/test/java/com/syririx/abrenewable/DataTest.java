@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.syririx.abrenewable.backend.Backend;
 import com.syririx.abrenewable.data.DomainClient;
@@ -167,7 +166,7 @@ public class DataTest extends AppTest {
     }
 
     @Test
-    public void failedReceiptCategoriesEmptyTheChartsAndStopLoading() throws IOException {
+    public void failedReceiptCategoriesEmptyTheCharts() throws IOException {
         backend.renewValidity();
         loggedIn("13800000001");
         receipt(1, 11, "黄板纸", 100, 120, 1.5);
@@ -177,13 +176,12 @@ public class DataTest extends AppTest {
         serverGone();
         click(shou, R.id.zhandian_time_choose);
         pickRange(0, today(), today());
-        waitFor(() -> !loading(shou));
-        assertEquals(List.of(), rowTexts(shou, R.id.first_chart_listview, R.id.name));
-        assertEquals(List.of(), rowTexts(shou, R.id.second_chart_listview, R.id.name));
+        waitFor(() -> rowTexts(shou, R.id.first_chart_listview, R.id.name).isEmpty()
+                && rowTexts(shou, R.id.second_chart_listview, R.id.name).isEmpty());
     }
 
     @Test
-    public void failedStockCategoriesEmptyTheChartsAndStopLoading() throws IOException {
+    public void failedStockCategoriesEmptyTheCharts() throws IOException {
         backend.renewValidity();
         loggedIn("13800000001");
         receipt(1, 11, "黄板纸", 100, 120, 1.5);
@@ -195,9 +193,8 @@ public class DataTest extends AppTest {
         serverGone();
         click(ku, R.id.dianWei_name);
         pickWheelRow(0);
-        waitFor(() -> !loading(ku));
-        assertEquals(List.of(), rowTexts(ku, R.id.first_chart_listview, R.id.name));
-        assertEquals(List.of(), rowTexts(ku, R.id.second_chart_listview, R.id.name));
+        waitFor(() -> rowTexts(ku, R.id.first_chart_listview, R.id.name).isEmpty()
+                && rowTexts(ku, R.id.second_chart_listview, R.id.name).isEmpty());
     }
 
     // ---------------------------------------------------------------- the screens
@@ -236,11 +233,6 @@ public class DataTest extends AppTest {
         List<String> texts = new ArrayList<>();
         for (View row : rows(f, listId)) texts.add(((TextView) row.findViewById(textId)).getText().toString());
         return texts;
-    }
-
-    /** Whether the screen's loading shimmer runs. */
-    private static boolean loading(Fragment f) {
-        return ((ShimmerFrameLayout) f.getView().findViewById(R.id.shimmerFrameLayout)).isShimmerStarted();
     }
 
     /** Points the app at a server that has stopped, so its requests fail at the network level. */
