@@ -36,6 +36,8 @@ class PreviewGoodsActivity : BaseActivity() {
     private var _viewModel: JieSuanDataViewModel? = null
     private val viewModel get() = _viewModel!!
     private var mSelect = 0
+    /** The index the last delete removed from the list; the observer tells the pager about it. */
+    private var removedAt = 0
     /**
      * Maps each picture name to its index in the list as first received. This lets a deletion
      * report its original position even after earlier removals have shifted the list.
@@ -99,9 +101,9 @@ class PreviewGoodsActivity : BaseActivity() {
                         binding.titleTv.text = "${mSelect + 1}/${it.size}"
                     }
                 }
-                // This must run after the list has been shrunk by removing the item at mSelect, so
-                // the adapter drops the same position.
-                binding.guideViewPage2.adapter?.notifyItemRemoved(mSelect)
+                // This must run after the list has been shrunk by removing the item at removedAt, so
+                // the adapter drops the same position (a server delete may answer after a swipe).
+                binding.guideViewPage2.adapter?.notifyItemRemoved(removedAt)
             } else {
                 // A result is set only once something has been deleted. Otherwise the caller gets
                 // the default result with no data.
@@ -132,6 +134,7 @@ class PreviewGoodsActivity : BaseActivity() {
                     var copyValue = viewModel.picNameList2.value
                     copyValue?.let {
                         addToDeleteList(pos)
+                        removedAt = mSelect
                         it.removeAt(mSelect)
                     }
                     // Setting the value again, even on the same list object, fires the observer,
@@ -172,6 +175,7 @@ class PreviewGoodsActivity : BaseActivity() {
                 var copy: ArrayList<PicURI>? = viewModel.picNameList2.value
                 copy?.let {
                     addToDeleteList(deletedPos)
+                    removedAt = deletedSelect
                     it.removeAt(deletedSelect)
                     // Tells the caller that server data changed, so it can refresh.
                     isChangeInServer = true

@@ -126,6 +126,8 @@ class RatingActivity: BaseActivity() {
         // atomic. SoftReferences let the system reclaim the pooled bitmaps under memory pressure.
         reusableBitmaps =
             Collections.synchronizedSet(HashSet())
+        // The camera may return to a recreated screen, so the Uri it writes to is kept in the state.
+        mPicURI = savedInstanceState?.getParcelable("picURI")
         launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 result ->
             if(result.resultCode == Activity.RESULT_OK) {
@@ -322,7 +324,7 @@ class RatingActivity: BaseActivity() {
             // 确认 Uri 有效性
             if (picContentUri != null) {
                 // This is kept for the result callback, which has no other way to know which Uri
-                // was written.
+                // was written; onSaveInstanceState keeps it across a recreation.
                 mPicURI = PicURI(picContentUri, imgName)
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, picContentUri)
                 launcher?.launch(takePictureIntent)
@@ -446,12 +448,18 @@ class RatingActivity: BaseActivity() {
         dialog?.hide()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("picURI", mPicURI)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // 回收
-        viewModel.picNameList2.getValue()?.let {
-            // The shared list is emptied when the screen is destroyed, so no entries remain in it
-            // for later use.
+        // A configuration change keeps the view model, and with it the chosen pictures.
+        if (!isChangingConfigurations) viewModel.picNameList2.getValue()?.let {
+            // The shared list is emptied when the screen is finally destroyed, so no entries
+            // remain in it for later use.
             it.clear()
         }
     }
@@ -488,7 +496,8 @@ class RatingActivity: BaseActivity() {
     override fun onResume() {
         super.onResume()
         // onResume runs again after the camera and preview screens return. Reading the intent only
-        // while no order id is set keeps the attachments from being added twice.
+        // while no order id is set keeps the attachments from being added twice; after a
+        // recreation the kept view model already holds them, so they are added only to an empty list.
         if(TextUtils.isEmpty(mOrderId)) {
             // 从 intent 获取
             from = intent.getIntExtra("from", 0)
@@ -521,7 +530,7 @@ class RatingActivity: BaseActivity() {
                 }
                 val goodsAttachsURIs: ArrayList<PicURI>? = intent.getParcelableArrayListExtra(
                     "goodsAttachsDetail")
-                if (goodsAttachsURIs != null) {
+                if (goodsAttachsURIs != null && viewModel.picNameList2.getValue()!!.isEmpty()) {
                     val picNames = viewModel.picNameList2
                     for(picURI in goodsAttachsURIs) {
                         val picNamesOld = viewModel.picNameList2.getValue()
@@ -551,6 +560,7 @@ class RatingActivity: BaseActivity() {
             if (goodsAttachs != null && goodsAttachs.size > 0) {
                 binding.summitButton.text = "追加评论"
                 val picNames = viewModel.picNameList2
+                if (picNames.getValue()!!.isNotEmpty()) return
                 for(data in goodsAttachs) {
                     val picNamesOld = viewModel.picNameList2.getValue()
                     picNamesOld?.add(PicURI(Uri.parse(data.url), data.url, data.id))

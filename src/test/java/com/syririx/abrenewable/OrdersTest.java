@@ -18,6 +18,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,19 +150,29 @@ public class OrdersTest extends AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the grid's add-photo cell and answers the camera with a photo written to the uri the app gave it. */
-    private static void takePhoto(Activity a, GridView grid) {
+    /** Taps the grid's add-photo cell; the camera's request, with a photo written to the uri the app gave it. */
+    private static ShadowActivity.IntentForResult camera(Activity a, GridView grid) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
-        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri out = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         byte[] photo = jpeg();
         shadowOf(a.getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(photo));
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        return camera;
+    }
+
+    private static void takePhoto(Activity a, GridView grid) {
+        shadowOf(a).receiveResult(camera(a, grid).intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static void layout(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     // ---------------------------------------------------------------- list
@@ -195,6 +207,12 @@ public class OrdersTest extends AppTest {
         assertEquals(12, rows(list));
         drag(pull, false);
         waitFor(() -> rows(list) == 10 && text(row(list, 0), R.id.carNumber_rv).equals("京C00001"));
+        // Back on the screen after a second page, the list starts again from page 1, not that page again.
+        drag(pull, true);
+        waitFor(() -> rows(list) == 13);
+        main.pause().resume();
+        settle();
+        assertEquals(10, rows(list));
 
         TabLayout tabs = main.get().findViewById(R.id.ding_dan_tab);
         tabs.getTabAt(2).select();
@@ -326,6 +344,31 @@ public class OrdersTest extends AppTest {
                 ((com.syririx.abrenewable.data.PicURI) attach.getAdapter().getItem(0)).getName());
     }
 
+    /** Turning the phone keeps the chosen photos, once each, and a photo taken while the screen is recreated arrives. */
+    @Test
+    public void ratingKeepsPhotosWhenRecreated() throws Exception {
+        backend.renewValidity();
+        String id = receipt(1, "京A12345");
+        OrderDetailActivity detail = detail(id, OrderTabEnum.RECEIPTS);
+        detail.findViewById(R.id.navi_rate_page).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ActivityController<RatingActivity> rating = Robolectric.buildActivity(RatingActivity.class, parcelled(open)).setup();
+        takePhoto(rating.get(), rating.get().findViewById(R.id.gv_pic));
+        rating.recreate();
+        GridView photos = rating.get().findViewById(R.id.gv_pic);
+        assertEquals(2, photos.getAdapter().getCount());
+
+        int request = camera(rating.get(), photos).requestCode;
+        rating.recreate();
+        rating.get().getActivityResultRegistry().dispatchResult(request, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        RatingActivity last = rating.get();
+        assertEquals(3, ((GridView) last.findViewById(R.id.gv_pic)).getAdapter().getCount());
+        last.findViewById(R.id.summit_button).performClick();
+        waitFor(last::isFinishing);
+        assertEquals(2, stored(id).getAsJsonArray("goodsAttachs").size());
+    }
+
     @Test
     public void deleteServerPhotosFromPreviewAndGrid() throws Exception {
         backend.renewValidity();
@@ -337,8 +380,16 @@ public class OrdersTest extends AppTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Intent open = shadowOf(detail).getNextStartedActivityForResult().intent;
         PreviewGoodsActivity preview = Robolectric.buildActivity(PreviewGoodsActivity.class, parcelled(open)).setup().get();
-        preview.findViewById(R.id.delete_pic).performClick();
+        ViewPager2 pager = preview.findViewById(R.id.guideViewPage2);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        preview.findViewById(R.id.delete_pic).performClick(); // the first photo
+        pager.setCurrentItem(1, false); // swiped on before the server answers
+        layout(preview);
+        RecyclerView.ViewHolder second = pages.findViewHolderForAdapterPosition(1);
+        assertTrue(second != null);
         waitFor(() -> text(preview, R.id.title_tv).endsWith("/1")); // the app has the server's answer
+        layout(preview);
+        assertSame(second, pages.findViewHolderForAdapterPosition(0)); // the second photo is the one shown
         assertEquals(1, stored(id).getAsJsonArray("remarkAttachs").size());
         preview.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(1000, shadowOf(preview).getResultCode());

@@ -138,8 +138,8 @@ public class DingDanFragment extends Fragment {
                     }, 1000);
                     return;
                 }else {
-                    // Page is advanced before the request is sent. A failed request leaves it
-                    // advanced.
+                    // Page is advanced before the request is sent; a failed request steps it back
+                    // (showRequestFailed), so the next pull-up asks for the same page again.
                     page ++;
                     if (tab == OrderTabEnum.RECEIPTS.ordinal() || tab == OrderTabEnum.TEMPORARY.ordinal()) {
                         requetsOrderList();
@@ -278,9 +278,12 @@ public class DingDanFragment extends Fragment {
         PostOrderInterFace httpHelp = retrofit.create(PostOrderInterFace.class);
         Call<OrdersJsonRootBean> call = httpHelp.postOrder(body);
 
+        final int requestTab = tab;
         call.enqueue(new Callback<OrdersJsonRootBean>() {
             @Override
             public void onResponse(Call<OrdersJsonRootBean> call, Response<OrdersJsonRootBean> response) {
+                // An answer for a tab the user has left is dropped.
+                if (requestTab != tab) return;
 
                 if (response != null && response.body() != null) {
                     OrdersJsonRootBean bean = (OrdersJsonRootBean) response.body();
@@ -330,6 +333,7 @@ public class DingDanFragment extends Fragment {
 
             @Override
             public void onFailure(Call<OrdersJsonRootBean> call, Throwable t) {
+                if (requestTab != tab) return;
                 showRequestFailed("网络异常,请稍后再试");
                 if (!isPause) {
                     listView.onRefreshComplete();
@@ -369,9 +373,12 @@ public class DingDanFragment extends Fragment {
         PostOrderInterFace httpHelp = retrofit.create(PostOrderInterFace.class);
         Call<OrdersJsonRootBean> call = httpHelp.postOutBoundsOrder(body);
 
+        final int requestTab = tab;
         call.enqueue(new Callback<OrdersJsonRootBean>() {
             @Override
             public void onResponse(Call<OrdersJsonRootBean> call, Response<OrdersJsonRootBean> response) {
+                // An answer for a tab the user has left is dropped.
+                if (requestTab != tab) return;
 
                 if (response != null && response.body() != null) {
                     OrdersJsonRootBean bean = (OrdersJsonRootBean) response.body();
@@ -415,6 +422,7 @@ public class DingDanFragment extends Fragment {
 
             @Override
             public void onFailure(Call<OrdersJsonRootBean> call, Throwable t) {
+                if (requestTab != tab) return;
                 showRequestFailed("网络异常,请稍后再试");
                 if (!isPause) {
                     listView.onRefreshComplete();
@@ -424,9 +432,13 @@ public class DingDanFragment extends Fragment {
     }
 
     /**
-     * Does nothing while paused. An empty message falls back to the generic network error text.
+     * Steps a pull-up's page back, so it is asked for again. Shows nothing while paused. An empty
+     * message falls back to the generic network error text.
      */
     private void showRequestFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
         if (isPause) {
             return;
         }
