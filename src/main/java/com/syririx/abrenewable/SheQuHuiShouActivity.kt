@@ -91,6 +91,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
     lateinit var mgr:LocationManager
     private var mTotalPrice = 0.0
     private var mChoosesitesPos:Int= 0
+    private var mAskedGPS = false    //定位设置只打开一次
 
     override fun getStatusBarColor(): Int {
         return ContextCompat.getColor(this,R.color.gray82)
@@ -488,7 +489,8 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
                 Toast.makeText(this,
                     "您有未授权的权限，请在设置中打开",Toast.LENGTH_SHORT).show()
             }
-        } else {  //到系统设置中打开定位
+        } else if (!mAskedGPS) {  //到系统设置中打开定位，返回后不再重复打开
+            mAskedGPS = true
             openGPS(this)
         }
     }
@@ -520,7 +522,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
 
         val intent = Intent()
         intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
-        // Request code 3000 has no handler here; the return is picked up by the next onResume.
+        // Request code 3000 has no handler here; the next onResume starts updates if location is on now.
         this.startActivityForResult(intent, 3000) //此为设置完成后返回到获取界面
     }
 
@@ -583,17 +585,16 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
         if (viewModel.position.value != null && viewModel.firstCategoriesDataItem.value != null) {
             val value = viewModel.firstCategoriesDataItem.value
             if (value?.list != null) {
-                // Moves the selected category to index 0; pos is kept as the selected index, so
-                // the selection now points at whatever item moved into pos.
+                // Moves the selected category to index 0, and the selection moves with it.
                 val pos = viewModel.position.value as Int
                 val list = viewModel.firstCategoriesDataItem.value!!.list
                 val item = list!![pos]
                 list.remove(item)
                 list.add(0, item)
                 val firstCategoryData = viewModel.firstCategoriesDataItem.value!!
-                firstCategoryData.pos=pos
+                firstCategoryData.pos=0
                 viewModel.firstCategoriesDataItem.value = firstCategoryData
-                viewModel.position.value = pos
+                viewModel.position.value = 0
                 sendSortRequest()
             }
         }
@@ -613,9 +614,9 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
                 list.remove(item)
                 list.add(count - 1, item)
                 val firstCategoryData = viewModel.firstCategoriesDataItem.value!!
-                firstCategoryData.pos=pos
+                firstCategoryData.pos=count - 1
                 viewModel.firstCategoriesDataItem.value = firstCategoryData
-                viewModel.position.value=pos
+                viewModel.position.value=count - 1
                 sendSortRequest()
             }
         }

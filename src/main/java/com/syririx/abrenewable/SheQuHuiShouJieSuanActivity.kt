@@ -269,6 +269,8 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
                     }
                 }
             }
+            // A cancelled or undecodable photo leaves no empty row behind in the gallery.
+            if (bitmap == null) mPicURI?.uri?.let { applicationContext.contentResolver.delete(it, null, null) }
         }
         initView()
         initListener()
@@ -418,7 +420,7 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
     }
 
     private fun hideLoading(){
-        dialog?.hide()
+        dialog?.dismiss()
     }
 
     private fun createReceiptOrder(){
@@ -598,7 +600,10 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,it)
                 launcher?.launch(intent)
             }
-        }catch (e:ActivityNotFoundException){}
+        }catch (e:ActivityNotFoundException){
+            mPicURI?.uri?.let { applicationContext.contentResolver.delete(it, null, null) }
+            Toast.makeText(this, "没有可用的相机", Toast.LENGTH_SHORT).show()
+        }
     }
 
     /**

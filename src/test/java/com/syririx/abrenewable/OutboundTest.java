@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -130,6 +131,28 @@ public class OutboundTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ValidityAtBottomDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(a.isFinishing());
+    }
+
+    /** A picked line opened again from the cart and confirmed unchanged keeps its weight. */
+    @Test
+    public void cartLineConfirmedUnchangedKeepsItsWeight() {
+        loggedIn("13800000002");
+        ChuKuActivity a = open();
+        addGoods(a, "10", "1.5");
+        a.findViewById(R.id.add_someTings).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        ChangeThingsActivity things = Robolectric.buildActivity(ChangeThingsActivity.class, parcelled(pick.intent)).setup().get();
+        things.binding.carIcon.performClick();
+        Dialog cart = ShadowDialog.getLatestDialog();
+        layout(cart.getWindow().getDecorView());
+        ((RecyclerView) cart.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.make_sure).performClick();
+        things.binding.calBtn.performClick();
+        shadowOf(a).receiveResult(pick.intent, shadowOf(things).getResultCode(), parcelled(shadowOf(things).getResultIntent()));
+        settle();
+        ListView goods = a.findViewById(R.id.recycle_view);
+        assertEquals("10公斤", ((TextView) goods.getAdapter().getView(0, null, goods).findViewById(R.id.storagePrice_value)).getText().toString());
+        assertEquals("合计¥15元", text(a, R.id.cal_totalPrice));
     }
 
     private static void layout(View root) {

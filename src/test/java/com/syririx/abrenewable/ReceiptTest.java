@@ -5,17 +5,22 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.syririx.abrenewable.adapter.PinnedAdapter;
+import com.syririx.abrenewable.data.huishou.CategoriesDataItem;
 import com.syririx.abrenewable.data.huishou.ReceiptData;
 import com.syririx.abrenewable.view.DragSortActivity;
 import java.time.Duration;
@@ -25,6 +30,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,11 +109,13 @@ public class ReceiptTest extends AppTest {
 
         a.binding.carIcon.performClick();
         assertEquals("8.0公斤", text(cart().findViewHolderForAdapterPosition(1).itemView, R.id.storagePrice_value));
+        // Deleted while another category is selected: the line's own category counts down.
+        a.binding.lvLeft.performItemClick(row(a.binding.lvLeft, 2), 2, 2);
         cart().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_btn).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.make_delete);
         assertEquals("1", a.binding.chooseRedValue.getText().toString());
         assertEquals("¥8", a.binding.calTotalPrice.getText().toString());
-        assertEquals("1", names(a.binding.lvLeft, R.id.left_redPoint_value).get(0));
+        assertEquals(Arrays.asList("1", "", ""), names(a.binding.lvLeft, R.id.left_redPoint_value));
 
         a.binding.carIcon.performClick();
         cart().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_btn).performClick();
@@ -152,6 +160,9 @@ public class ReceiptTest extends AppTest {
         RecyclerView rv = layout(drag).findViewById(R.id.sortRv);
         assertEquals(4, rv.getChildCount());
         dragDown(rv, rv.getChildAt(0), rv.getChildAt(1).getBottom() - rv.getChildAt(0).getTop());
+        View third = rv.getChildAt(2);
+        swipe(rv, third, 400); // rows only move up and down: a sideways swipe leaves the row in place
+        assertEquals(0f, third.getTranslationX(), 0f);
         drag.findViewById(R.id.back_btn).performClick();
         assertTrue(drag.isFinishing());
         shadowOf(a).receiveResult(sort.intent, shadowOf(drag).getResultCode(), shadowOf(drag).getResultIntent());
@@ -256,6 +267,51 @@ public class ReceiptTest extends AppTest {
         assertTrue(addSure.isEnabled());
     }
 
+    /** With location off the settings open once; back from them with it still off, the screen stays usable. */
+    @Test
+    public void locationOffOpensSettingsOnce() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ActivityController<SheQuHuiShouActivity> c = Robolectric.buildActivity(SheQuHuiShouActivity.class).setup();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(c.get()).getNextStartedActivity().getAction());
+        c.pause().resume();
+        assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
+    }
+
+    /** A lone "." as expected outbound price counts as none: the category's price when adding, the line's own when editing. */
+    @Test
+    public void lonePointOutboundPriceKeepsThePrice() {
+        SheQuHuiShouActivity a = open();
+        Dialog d = weigh(a, 0, "10");
+        setText(d, R.id.storagePrice_set, ".");
+        click(d, R.id.make_sure);
+        a.binding.carIcon.performClick();
+        cart().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.change_btn).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("1.5", text(edit, R.id.storagePrice_set));
+        setText(edit, R.id.storagePrice_set, ".");
+        click(edit, R.id.make_sure);
+        a.binding.calBtn.performClick();
+        ReceiptData data = shadowOf(a).getNextStartedActivity().getBundleExtra("bundle").getParcelable("data");
+        assertEquals(1.5, data.getDetails().get(0).getOutboundPrice(), 0);
+        assertEquals(10.0, data.getDetails().get(0).getAmount(), 0);
+    }
+
+    /** A row reused for an item without prices shows none, not the previous item's. */
+    @Test
+    public void recycledRowWithoutPricesShowsNone() {
+        SheQuHuiShouActivity a = open();
+        CategoriesDataItem bare = new CategoriesDataItem();
+        bare.setName("纸箱");
+        PinnedAdapter ad = new PinnedAdapter(a, new ArrayList<>(Arrays.asList((CategoriesDataItem) a.binding.lvRight.getAdapter().getItem(0), bare)), null);
+        View reused = ad.getView(0, null, a.binding.lvRight);
+        assertEquals("1.2元/公斤", text(reused, R.id.receiptPrice_value));
+        ad.getView(1, reused, a.binding.lvRight);
+        assertEquals("暂无推荐", text(reused, R.id.receiptPrice_value));
+        assertEquals("暂无推荐", text(reused, R.id.storagePrice_value));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Opens the screen with location on, near 东城回收站, and waits for its categories. */
@@ -355,6 +411,17 @@ public class ReceiptTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Moves a finger sideways across a row by dx, as a swipe does. */
+    private static void swipe(RecyclerView rv, View rowView, float dx) {
+        float x = 40, y = (rowView.getTop() + rowView.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rv.draw(new Canvas(Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888))); // a swiped row is moved as it is drawn
     }
 
     /** Long-presses a row and drags it down by dy, as a finger does. */

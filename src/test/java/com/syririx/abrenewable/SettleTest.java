@@ -32,6 +32,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -198,6 +199,19 @@ public class SettleTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         settle.onRequestPermissionsResult(shadowOf(settle).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(settle).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    /** On a dense screen the plate slots keep their dimension's size, in pixels, not scaled twice. */
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void plateSlotsKeepTheirSizeOnDenseScreens() {
+        SheQuHuiShouJieSuanActivity settle = open(1);
+        RecyclerView slots = settle.findViewById(R.id.carNumber_rv);
+        float size = settle.getResources().getDimension(R.dimen.car_number_province);
+        for (int i = 0; i < 2; i++) {
+            TextView slot = slots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_car_number);
+            assertEquals(size, slot.getTextSize(), 0.01f);
+        }
     }
 
     @Test

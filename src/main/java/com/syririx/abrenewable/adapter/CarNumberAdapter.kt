@@ -1,6 +1,7 @@
 package com.syririx.abrenewable.adapter
 
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -57,16 +58,15 @@ class CarNumberAdapter(var onItemClickListener: OnItemClickListener,
                         )
                     )
                 }
-                // getDimension returns pixels, while the textSize property takes sp, so the value
-                // is scaled again on screens where the density is not 1.
-                vh.tv.textSize = vh.tv.context.resources.getDimension(R.dimen.car_number_province)
+                // getDimension returns pixels, so the size is set in pixels.
+                vh.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.tv.context.resources.getDimension(R.dimen.car_number_province))
 
             }
             // This case requires the list to have at least 8 entries whenever position 7 is bound.
             7 -> {
                 if (TextUtils.isEmpty(list[7].number)) {
                     vh.tv.text = "新能源"
-                    vh.tv.textSize = vh.tv.context.resources.getDimension(R.dimen.car_number_energy)
+                    vh.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.tv.context.resources.getDimension(R.dimen.car_number_energy))
                     vh.tv.setTextColor(
                         ContextCompat.getColor(
                             vh.tv.context,
@@ -75,12 +75,12 @@ class CarNumberAdapter(var onItemClickListener: OnItemClickListener,
                     )
                 } else {
                     vh.tv.setTextColor( ContextCompat.getColor(vh.tv.context, R.color.choose_item_color))
-                    vh.tv.textSize = vh.tv.context.resources.getDimension(R.dimen.car_number_province)
+                    vh.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.tv.context.resources.getDimension(R.dimen.car_number_province))
                 }
             }
             else -> {
                 vh.tv.setTextColor( ContextCompat.getColor(vh.tv.context, R.color.choose_item_color))
-                vh.tv.textSize = vh.tv.context.resources.getDimension(R.dimen.car_number_province)
+                vh.tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, vh.tv.context.resources.getDimension(R.dimen.car_number_province))
             }
         }
         if (list[position].isHighLight) {

@@ -115,11 +115,14 @@ public class PinnedAdapter extends BaseAdapter {
                     units="个";
                 }
             }
-            // Without prices, the two value views keep whatever text the recycled row had. For
-            // example, outbound price 1.5 with unit 2 shows "1.5元/个".
+            // Without prices, the two value views show no price. For example, outbound price 1.5
+            // with unit 2 shows "1.5元/个".
             if (currentItem.getPrices()!=null) {
                 viewHolder.storagePriceValue.setText(currentItem.getPrices().getOutboundPrice() + "元/" + units);
                 viewHolder.receiptPriceValue.setText(currentItem.getPrices().getSiteReceiptPrice() + "元/" + units);
+            } else {
+                viewHolder.storagePriceValue.setText("暂无推荐");
+                viewHolder.receiptPriceValue.setText("暂无推荐");
             }
 
         }

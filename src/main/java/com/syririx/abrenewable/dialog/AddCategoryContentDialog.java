@@ -452,8 +452,8 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
                                     data.setPid(item.getPid());
                                     data.setId(item.getId());
                                     data.setCustomerId(item.getCustomerId());
-                                    // Assumes the edited item already had prices. A null there
-                                    // throws, even though the response was checked.
+                                    // An edited item without prices takes a new prices object.
+                                    if (data.getPrices() == null) data.setPrices(new Price());
                                     data.getPrices().setOutboundPrice(item.getPrices().getOutboundPrice());
                                     data.getPrices().setSiteReceiptPrice(item.getPrices().getSiteReceiptPrice());
                                     data.getPrices().setDoorReceiptPrice(item.getPrices().getDoorReceiptPrice());

@@ -56,9 +56,8 @@ class MarkDialog(context: Context, theme: Int, val content: String?) : BottomShe
         }
 
         binding.makeSure.setOnClickListener {
-            // The check runs before trim, so whitespace-only text reports isAdd true with an empty
-            // string after trimming.
-            if (binding.markEt.text.isNotEmpty()) {
+            // Whitespace-only text counts as empty, so it removes the remark.
+            if (binding.markEt.text.isNotBlank()) {
                 listener?.markContent(binding.markEt.text.toString().trim(), true)
             } else {
                 listener?.markContent(binding.markEt.text.toString().trim(), false)

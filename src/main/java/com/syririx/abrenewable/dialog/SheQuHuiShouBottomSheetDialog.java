@@ -441,10 +441,10 @@ public class SheQuHuiShouBottomSheetDialog extends BottomSheetDialog {
                 detailsData.setReweighting(0);
             }
             if (data.getPrices() != null) {
-                // When src is 0, a blank outbound field falls back to the category's outbound
-                // price; otherwise the edited value is used. Any other src always sends 0.
+                // When src is 0, a blank outbound field (or a lone ".") falls back to the category's
+                // outbound price; otherwise the edited value is used. Any other src always sends 0.
                 if (src == 0) {
-                    if (TextUtils.isEmpty(binding.storagePriceSet.getText())) {
+                    if (TextUtils.isEmpty(binding.storagePriceSet.getText()) || ".".equals(binding.storagePriceSet.getText().toString().trim())) {
                         detailsData.setOutboundPrice(NumberUtil.getNumForThree(data.getPrices().getOutboundPrice()));
                     } else {
                         detailsData.setOutboundPrice(Double.parseDouble(NumberUtil.getNumByHALFUP(binding.storagePriceSet.getText().toString().trim())));

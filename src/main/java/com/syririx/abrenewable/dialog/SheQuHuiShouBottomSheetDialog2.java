@@ -157,6 +157,8 @@ public class SheQuHuiShouBottomSheetDialog2 extends BottomSheetDialog {
             }
         }else{
             binding.liangValue.setText(NumberUtil.getNumByHALFUP(this.data.getAmount()));
+            liang = this.data.getAmount();
+            netWeight = this.data.getAmount();
             binding.dialogDesc.setVisibility(View.GONE);
             binding.truckSwitch.setVisibility(View.GONE);
             updateTareDeduction(false);
@@ -432,10 +434,10 @@ public class SheQuHuiShouBottomSheetDialog2 extends BottomSheetDialog {
             detailsData.setReweighting(0);
         }
 
-        // When the expected outbound price is empty, only a toast is shown; the old outbound price
-        // stays on the record and it is still sent below.
+        // When the expected outbound price is empty (or a lone "."), only a toast is shown; the old
+        // outbound price stays on the record and it is still sent below.
         if (src == 0){
-            if (TextUtils.isEmpty(binding.storagePriceSet.getText())){
+            if (TextUtils.isEmpty(binding.storagePriceSet.getText()) || ".".equals(binding.storagePriceSet.getText().toString().trim())){
                 Toast.makeText(context, "预估出货价为空", Toast.LENGTH_SHORT).show();
             }else {
                 detailsData.setOutboundPrice(Double.parseDouble(

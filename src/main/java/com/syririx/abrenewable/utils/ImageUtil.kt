@@ -80,8 +80,7 @@ object ImageUtil {
         imgStream = null
 
         val inOri = cr.openInputStream(uri) ?: throw FileNotFoundException()
-        val orientation = ExifInterface(inOri).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
-        inOri.close()
+        val orientation = inOri.use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) }
 
         val degree = getRotateDegrees(orientation)
         // Only positive degrees rotate. The pre-rotation bitmap is offered back to the pool for
@@ -146,7 +145,7 @@ object ImageUtil {
 
         var imgStream: InputStream? = null
         // Only FileNotFoundException is caught and turns into a null return. Other IO errors
-        // propagate.
+        // propagate; an open stream is closed either way.
         try {
             // First decode with inJustDecodeBounds=true to check dimensions
             var options = BitmapFactory.Options()
@@ -156,8 +155,7 @@ object ImageUtil {
             // EXIF is read from a separate stream before bounds decoding, so that imgStream is
             // still at its start for decodeStream.
             val inOri = cr.openInputStream(uri) ?: throw FileNotFoundException()
-            val orientation = ExifInterface(inOri).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
-            inOri.close()
+            val orientation = inOri.use { ExifInterface(it).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED) }
 
             BitmapFactory.decodeStream(imgStream, null, options)
             imgStream.close()
@@ -187,6 +185,8 @@ object ImageUtil {
 
             return bitmap
         } catch (e: FileNotFoundException) {
+        } finally {
+            imgStream?.close()
         }
 
         return null

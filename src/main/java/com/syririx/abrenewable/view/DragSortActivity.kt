@@ -84,15 +84,14 @@ class DragSortActivity : BaseActivity() {
 	) :
 		ItemTouchHelper.Callback() {
 		/**
-		 * Swipe flags are granted, but onSwiped does nothing, so a swiped row is not removed from
-		 * the list.
+		 * Rows are only dragged up and down; no swipe is granted, as a swipe would remove nothing.
 		 */
 		override fun getMovementFlags(
 			recyclerView: RecyclerView,
 			viewHolder: ViewHolder
 		): Int {
-			// 上下拖动，左右滑动
-			return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END)
+			// 上下拖动
+			return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
 		}
 
 		override fun onMove(
