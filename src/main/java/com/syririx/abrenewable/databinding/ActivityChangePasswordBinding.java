@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * View binding for the activity_change_password layout; every field is non-null once bind returns.
@@ -96,31 +95,31 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
 
       // id is set before each lookup so that a break reports this view.
       id = R.id.password_num;
-      EditText passwordNum = (EditText) ViewFinder.find(R.id.password_num, rootView);
+      EditText passwordNum = ViewBindings.findChildViewById(rootView, R.id.password_num);
       if (passwordNum == null) {
         break missingId;
       }
 
       id = R.id.phone_rl;
-      RelativeLayout phoneRl = (RelativeLayout) ViewFinder.find(R.id.phone_rl, rootView);
+      RelativeLayout phoneRl = ViewBindings.findChildViewById(rootView, R.id.phone_rl);
       if (phoneRl == null) {
         break missingId;
       }
 
       id = R.id.register_btn;
-      Button registerBtn = (Button) ViewFinder.find(R.id.register_btn, rootView);
+      Button registerBtn = ViewBindings.findChildViewById(rootView, R.id.register_btn);
       if (registerBtn == null) {
         break missingId;
       }
 
       id = R.id.register_title;
-      TextView registerTitle = (TextView) ViewFinder.find(R.id.register_title, rootView);
+      TextView registerTitle = ViewBindings.findChildViewById(rootView, R.id.register_title);
       if (registerTitle == null) {
         break missingId;
       }
 
       id = R.id.username_desc;
-      TextView usernameDesc = (TextView) ViewFinder.find(R.id.username_desc, rootView);
+      TextView usernameDesc = ViewBindings.findChildViewById(rootView, R.id.username_desc);
       if (usernameDesc == null) {
         break missingId;
       }

@@ -14,10 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * View binding for the activity_chu_ku layout, with twelve required child views under a
@@ -122,7 +121,7 @@ public final class ActivityChuKuBinding implements ViewBinding {
     missingId: {
       // id must be assigned before each find call, or an error would name the previous view.
       id = R.id.add_name_tv;
-      TextView addNameTv = (TextView) ViewFinder.find(R.id.add_name_tv, rootView);
+      TextView addNameTv = ViewBindings.findChildViewById(rootView, R.id.add_name_tv);
       if (addNameTv == null) {
         break missingId;
       }
@@ -130,37 +129,37 @@ public final class ActivityChuKuBinding implements ViewBinding {
       // The id names keep their mixed case, such as add_someTings; these must match the layout
       // exactly.
       id = R.id.add_someTings;
-      LinearLayout addSomeTings = (LinearLayout) ViewFinder.find(R.id.add_someTings, rootView);
+      LinearLayout addSomeTings = ViewBindings.findChildViewById(rootView, R.id.add_someTings);
       if (addSomeTings == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) ViewFinder.find(R.id.back_btn, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, R.id.back_btn);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.cal_btn;
-      Button calBtn = (Button) ViewFinder.find(R.id.cal_btn, rootView);
+      Button calBtn = ViewBindings.findChildViewById(rootView, R.id.cal_btn);
       if (calBtn == null) {
         break missingId;
       }
 
       id = R.id.cal_totalPrice;
-      TextView calTotalPrice = (TextView) ViewFinder.find(R.id.cal_totalPrice, rootView);
+      TextView calTotalPrice = ViewBindings.findChildViewById(rootView, R.id.cal_totalPrice);
       if (calTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.cangku_value;
-      TextView cangkuValue = (TextView) ViewFinder.find(R.id.cangku_value, rootView);
+      TextView cangkuValue = ViewBindings.findChildViewById(rootView, R.id.cangku_value);
       if (cangkuValue == null) {
         break missingId;
       }
 
       id = R.id.company_value;
-      EditText companyValue = (EditText) ViewFinder.find(R.id.company_value, rootView);
+      EditText companyValue = ViewBindings.findChildViewById(rootView, R.id.company_value);
       if (companyValue == null) {
         break missingId;
       }
@@ -168,31 +167,31 @@ public final class ActivityChuKuBinding implements ViewBinding {
       id = R.id.recycle_view;
       // The field is named recycleView but holds a ListView, and the cast must match the type
       // declared in the layout.
-      ListView recycleView = (ListView) ViewFinder.find(R.id.recycle_view, rootView);
+      ListView recycleView = ViewBindings.findChildViewById(rootView, R.id.recycle_view);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.remark_value;
-      EditText remarkValue = (EditText) ViewFinder.find(R.id.remark_value, rootView);
+      EditText remarkValue = ViewBindings.findChildViewById(rootView, R.id.remark_value);
       if (remarkValue == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = (RelativeLayout) ViewFinder.find(R.id.title_bar, rootView);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.find(R.id.title_tv, rootView);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.total_price_rl;
-      RelativeLayout totalPriceRl = (RelativeLayout) ViewFinder.find(R.id.total_price_rl, rootView);
+      RelativeLayout totalPriceRl = ViewBindings.findChildViewById(rootView, R.id.total_price_rl);
       if (totalPriceRl == null) {
         break missingId;
       }

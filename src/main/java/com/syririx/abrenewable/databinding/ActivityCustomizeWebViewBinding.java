@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * View binding for the activity_customize_web_view layout, with a LinearLayout root and four
@@ -83,26 +82,26 @@ public final class ActivityCustomizeWebViewBinding implements ViewBinding {
     // After a break, id is the resource id of the missing view.
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) ViewFinder.find(R.id.back_btn, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, R.id.back_btn);
       if (backBtn == null) {
         break missingId;
       }
 
       // The resource id is customize_webView in mixed case, and it must match the layout.
       id = R.id.customize_webView;
-      WebView customizeWebView = (WebView) ViewFinder.find(R.id.customize_webView, rootView);
+      WebView customizeWebView = ViewBindings.findChildViewById(rootView, R.id.customize_webView);
       if (customizeWebView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.find(R.id.title, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = (RelativeLayout) ViewFinder.find(R.id.title_bar, rootView);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }

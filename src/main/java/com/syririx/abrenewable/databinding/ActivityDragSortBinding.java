@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * View binding for the activity_drag_sort layout, holding a RecyclerView for sorting plus a title
@@ -86,7 +85,7 @@ public final class ActivityDragSortBinding implements ViewBinding {
     // The labelled block lets one error path serve every lookup; id records which lookup failed.
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) ViewFinder.find(R.id.back_btn, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, R.id.back_btn);
       if (backBtn == null) {
         break missingId;
       }
@@ -97,19 +96,19 @@ public final class ActivityDragSortBinding implements ViewBinding {
 
       // The id sortRv is camel case, unlike the others, and must match the layout.
       id = R.id.sortRv;
-      RecyclerView sortRv = (RecyclerView) ViewFinder.find(R.id.sortRv, rootView);
+      RecyclerView sortRv = ViewBindings.findChildViewById(rootView, R.id.sortRv);
       if (sortRv == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = (RelativeLayout) ViewFinder.find(R.id.title_bar, rootView);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, R.id.title_bar);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.find(R.id.title_tv, rootView);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, R.id.title_tv);
       if (titleTv == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * View binding for the activity_guide layout, with a ViewPager2 and a finish button.
@@ -74,13 +73,13 @@ public final class ActivityGuideBinding implements ViewBinding {
     // On a break, id names the child that was not found.
     missingId: {
       id = R.id.finishGuideBtn;
-      Button finishGuideBtn = (Button) ViewFinder.find(R.id.finishGuideBtn, rootView);
+      Button finishGuideBtn = ViewBindings.findChildViewById(rootView, R.id.finishGuideBtn);
       if (finishGuideBtn == null) {
         break missingId;
       }
 
       id = R.id.guideViewPage2;
-      ViewPager2 guideViewPage2 = (ViewPager2) ViewFinder.find(R.id.guideViewPage2, rootView);
+      ViewPager2 guideViewPage2 = ViewBindings.findChildViewById(rootView, R.id.guideViewPage2);
       if (guideViewPage2 == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of activity_main2; bind() only returns once both children are found, so the
@@ -67,13 +66,13 @@ public final class ActivityMain2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.main_tab;
-      TabLayout mainTab = ViewFinder.findChild(id, rootView);
+      TabLayout mainTab = ViewBindings.findChildViewById(rootView, id);
       if (mainTab == null) {
         break missingId;
       }
 
       id = R.id.main_viewpager;
-      ViewPager mainViewpager = ViewFinder.findChild(id, rootView);
+      ViewPager mainViewpager = ViewBindings.findChildViewById(rootView, id);
       if (mainViewpager == null) {
         break missingId;
       }

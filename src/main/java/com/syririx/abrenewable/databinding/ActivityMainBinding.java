@@ -16,10 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of activity_main; every listed child must exist or bind() throws, so fields are
@@ -141,7 +140,7 @@ public final class ActivityMainBinding implements ViewBinding {
       // Lookups run in field order and stop at the first missing view, so only one missing id is
       // reported even if several are absent.
       id = R.id.agree_checkbox;
-      CheckBox agreeCheckbox = ViewFinder.findChild(id, rootView);
+      CheckBox agreeCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (agreeCheckbox == null) {
         break missingId;
       }
@@ -151,49 +150,49 @@ public final class ActivityMainBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.kefu_btn;
-      TextView kefuBtn = ViewFinder.findChild(id, rootView);
+      TextView kefuBtn = ViewBindings.findChildViewById(rootView, id);
       if (kefuBtn == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = ViewFinder.findChild(id, rootView);
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.login;
-      Button login = ViewFinder.findChild(id, rootView);
+      Button login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.login_logo;
-      TextView loginLogo = ViewFinder.findChild(id, rootView);
+      TextView loginLogo = ViewBindings.findChildViewById(rootView, id);
       if (loginLogo == null) {
         break missingId;
       }
 
       id = R.id.login_message;
-      TextView loginMessage = ViewFinder.findChild(id, rootView);
+      TextView loginMessage = ViewBindings.findChildViewById(rootView, id);
       if (loginMessage == null) {
         break missingId;
       }
 
       id = R.id.password;
-      EditText password = ViewFinder.findChild(id, rootView);
+      EditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.password_bg;
-      RelativeLayout passwordBg = ViewFinder.findChild(id, rootView);
+      RelativeLayout passwordBg = ViewBindings.findChildViewById(rootView, id);
       if (passwordBg == null) {
         break missingId;
       }
 
       id = R.id.password_eye;
-      CheckBox passwordEye = ViewFinder.findChild(id, rootView);
+      CheckBox passwordEye = ViewBindings.findChildViewById(rootView, id);
       if (passwordEye == null) {
         break missingId;
       }
@@ -201,43 +200,43 @@ public final class ActivityMainBinding implements ViewBinding {
       // This id and userInfoBtn use camel case, unlike the others; R.id names must match the
       // layout exactly.
       id = R.id.privacyBtn;
-      TextView privacyBtn = ViewFinder.findChild(id, rootView);
+      TextView privacyBtn = ViewBindings.findChildViewById(rootView, id);
       if (privacyBtn == null) {
         break missingId;
       }
 
       id = R.id.privacy_vg;
-      LinearLayout privacyVg = ViewFinder.findChild(id, rootView);
+      LinearLayout privacyVg = ViewBindings.findChildViewById(rootView, id);
       if (privacyVg == null) {
         break missingId;
       }
 
       id = R.id.register_btn;
-      TextView registerBtn = ViewFinder.findChild(id, rootView);
+      TextView registerBtn = ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }
 
       id = R.id.userInfoBtn;
-      TextView userInfoBtn = ViewFinder.findChild(id, rootView);
+      TextView userInfoBtn = ViewBindings.findChildViewById(rootView, id);
       if (userInfoBtn == null) {
         break missingId;
       }
 
       id = R.id.username;
-      EditText username = ViewFinder.findChild(id, rootView);
+      EditText username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.username_bg;
-      RelativeLayout usernameBg = ViewFinder.findChild(id, rootView);
+      RelativeLayout usernameBg = ViewBindings.findChildViewById(rootView, id);
       if (usernameBg == null) {
         break missingId;
       }
 
       id = R.id.username_clear;
-      ImageView usernameClear = ViewFinder.findChild(id, rootView);
+      ImageView usernameClear = ViewBindings.findChildViewById(rootView, id);
       if (usernameClear == null) {
         break missingId;
       }

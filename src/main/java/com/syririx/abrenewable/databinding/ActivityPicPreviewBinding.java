@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of activity_pic_preview; bind() returns only after every child is found, so the
@@ -85,19 +84,19 @@ public final class ActivityPicPreviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = ViewFinder.findChild(id, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.delete_pic;
-      ImageView deletePic = ViewFinder.findChild(id, rootView);
+      ImageView deletePic = ViewBindings.findChildViewById(rootView, id);
       if (deletePic == null) {
         break missingId;
       }
 
       id = R.id.guideViewPage2;
-      ViewPager2 guideViewPage2 = ViewFinder.findChild(id, rootView);
+      ViewPager2 guideViewPage2 = ViewBindings.findChildViewById(rootView, id);
       if (guideViewPage2 == null) {
         break missingId;
       }
@@ -107,13 +106,13 @@ public final class ActivityPicPreviewBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = ViewFinder.findChild(id, rootView);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewFinder.findChild(id, rootView);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

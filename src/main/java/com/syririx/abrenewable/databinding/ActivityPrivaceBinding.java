@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of activity_privace; all seven children are required, so bind() never returns a
@@ -93,43 +92,43 @@ public final class ActivityPrivaceBinding implements ViewBinding {
       // Checks run in constructor order and stop at the first miss, so a layout missing several
       // views reports only the first.
       id = R.id.back_btn;
-      ImageView backBtn = ViewFinder.findChild(id, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.privacy_btn_no;
-      Button privacyBtnNo = ViewFinder.findChild(id, rootView);
+      Button privacyBtnNo = ViewBindings.findChildViewById(rootView, id);
       if (privacyBtnNo == null) {
         break missingId;
       }
 
       id = R.id.privacy_btn_vg;
-      LinearLayout privacyBtnVg = ViewFinder.findChild(id, rootView);
+      LinearLayout privacyBtnVg = ViewBindings.findChildViewById(rootView, id);
       if (privacyBtnVg == null) {
         break missingId;
       }
 
       id = R.id.privacy_btn_yes;
-      Button privacyBtnYes = ViewFinder.findChild(id, rootView);
+      Button privacyBtnYes = ViewBindings.findChildViewById(rootView, id);
       if (privacyBtnYes == null) {
         break missingId;
       }
 
       id = R.id.privacy_webview;
-      WebView privacyWebview = ViewFinder.findChild(id, rootView);
+      WebView privacyWebview = ViewBindings.findChildViewById(rootView, id);
       if (privacyWebview == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChild(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = ViewFinder.findChild(id, rootView);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -16,10 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of activity_rating; all fifteen children are required, so bind() either fills
@@ -132,25 +131,25 @@ public final class ActivityRatingBinding implements ViewBinding {
       // Lookups follow constructor order and stop at the first null, so only the first missing
       // view is reported.
       id = R.id.back_btn;
-      ImageView backBtn = ViewFinder.findChild(id, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.goods_vg;
-      LinearLayout goodsVg = ViewFinder.findChild(id, rootView);
+      LinearLayout goodsVg = ViewBindings.findChildViewById(rootView, id);
       if (goodsVg == null) {
         break missingId;
       }
 
       id = R.id.gv_pic;
-      GridView gvPic = ViewFinder.findChild(id, rootView);
+      GridView gvPic = ViewBindings.findChildViewById(rootView, id);
       if (gvPic == null) {
         break missingId;
       }
 
       id = R.id.mark_et;
-      EditText markEt = ViewFinder.findChild(id, rootView);
+      EditText markEt = ViewBindings.findChildViewById(rootView, id);
       if (markEt == null) {
         break missingId;
       }
@@ -158,67 +157,67 @@ public final class ActivityRatingBinding implements ViewBinding {
       // The field type must match the view the layout declares under this id; a different type
       // fails rather than returning null.
       id = R.id.order_rating_numbers;
-      AppCompatRatingBar orderRatingNumbers = ViewFinder.findChild(id, rootView);
+      AppCompatRatingBar orderRatingNumbers = ViewBindings.findChildViewById(rootView, id);
       if (orderRatingNumbers == null) {
         break missingId;
       }
 
       id = R.id.pic_title;
-      TextView picTitle = ViewFinder.findChild(id, rootView);
+      TextView picTitle = ViewBindings.findChildViewById(rootView, id);
       if (picTitle == null) {
         break missingId;
       }
 
       id = R.id.rating_desc;
-      TextView ratingDesc = ViewFinder.findChild(id, rootView);
+      TextView ratingDesc = ViewBindings.findChildViewById(rootView, id);
       if (ratingDesc == null) {
         break missingId;
       }
 
       id = R.id.rating_status;
-      TextView ratingStatus = ViewFinder.findChild(id, rootView);
+      TextView ratingStatus = ViewBindings.findChildViewById(rootView, id);
       if (ratingStatus == null) {
         break missingId;
       }
 
       id = R.id.rating_title;
-      TextView ratingTitle = ViewFinder.findChild(id, rootView);
+      TextView ratingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ratingTitle == null) {
         break missingId;
       }
 
       id = R.id.rating_vg;
-      RelativeLayout ratingVg = ViewFinder.findChild(id, rootView);
+      RelativeLayout ratingVg = ViewBindings.findChildViewById(rootView, id);
       if (ratingVg == null) {
         break missingId;
       }
 
       id = R.id.summit_button;
-      Button summitButton = ViewFinder.findChild(id, rootView);
+      Button summitButton = ViewBindings.findChildViewById(rootView, id);
       if (summitButton == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = ViewFinder.findChild(id, rootView);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      TextView topTitle = ViewFinder.findChild(id, rootView);
+      TextView topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.upload_img_btn;
-      ImageView uploadImgBtn = ViewFinder.findChild(id, rootView);
+      ImageView uploadImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (uploadImgBtn == null) {
         break missingId;
       }
 
       id = R.id.upload_img_btn_vg;
-      RelativeLayout uploadImgBtnVg = ViewFinder.findChild(id, rootView);
+      RelativeLayout uploadImgBtnVg = ViewBindings.findChildViewById(rootView, id);
       if (uploadImgBtnVg == null) {
         break missingId;
       }

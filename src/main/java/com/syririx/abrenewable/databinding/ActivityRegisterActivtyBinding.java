@@ -12,10 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds the views of R.layout.activity_register_activty. Every field is the view found at
@@ -109,43 +108,43 @@ public final class ActivityRegisterActivtyBinding implements ViewBinding {
     // order of lookups decides which missing id is reported first.
     missingId: {
       id = R.id.phone_num;
-      EditText phoneNum = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText phoneNum = ViewBindings.findChildViewById(rootView, id);
       if (phoneNum == null) {
         break missingId;
       }
 
       id = R.id.phone_rl;
-      RelativeLayout phoneRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout phoneRl = ViewBindings.findChildViewById(rootView, id);
       if (phoneRl == null) {
         break missingId;
       }
 
       id = R.id.register_btn;
-      Button registerBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button registerBtn = ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }
 
       id = R.id.register_title;
-      TextView registerTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView registerTitle = ViewBindings.findChildViewById(rootView, id);
       if (registerTitle == null) {
         break missingId;
       }
 
       id = R.id.username;
-      RelativeLayout username = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
 
       id = R.id.username_content;
-      EditText usernameContent = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText usernameContent = ViewBindings.findChildViewById(rootView, id);
       if (usernameContent == null) {
         break missingId;
       }
 
       id = R.id.username_desc;
-      TextView usernameDesc = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView usernameDesc = ViewBindings.findChildViewById(rootView, id);
       if (usernameDesc == null) {
         break missingId;
       }

@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds the views of R.layout.activity_social. The root is a LinearLayout, and the field main is
@@ -127,37 +126,37 @@ public final class ActivitySocialBinding implements ViewBinding {
     // Lookups run in the order below. The first null result breaks out and no later id is checked.
     missingId: {
       id = R.id.address_ev;
-      EditText addressEv = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText addressEv = ViewBindings.findChildViewById(rootView, id);
       if (addressEv == null) {
         break missingId;
       }
 
       id = R.id.back;
-      TextView back = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.des;
-      EditText des = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText des = ViewBindings.findChildViewById(rootView, id);
       if (des == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.link_ev;
-      EditText linkEv = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText linkEv = ViewBindings.findChildViewById(rootView, id);
       if (linkEv == null) {
         break missingId;
       }
 
       id = R.id.lofNestedScrollView;
-      LinearLayout lofNestedScrollView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout lofNestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (lofNestedScrollView == null) {
         break missingId;
       }
@@ -167,37 +166,37 @@ public final class ActivitySocialBinding implements ViewBinding {
       LinearLayout main = (LinearLayout) rootView;
 
       id = R.id.phone_num_et;
-      EditText phoneNumEt = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText phoneNumEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumEt == null) {
         break missingId;
       }
 
       id = R.id.send_button;
-      TextView sendButton = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.square_x;
-      ImageView squareX = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView squareX = ViewBindings.findChildViewById(rootView, id);
       if (squareX == null) {
         break missingId;
       }
 
       id = R.id.square_x_bg;
-      ImageView squareXBg = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView squareXBg = ViewBindings.findChildViewById(rootView, id);
       if (squareXBg == null) {
         break missingId;
       }
 
       id = R.id.take_photo_rl;
-      RelativeLayout takePhotoRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout takePhotoRl = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoRl == null) {
         break missingId;
       }
 
       id = R.id.upload_img_btn;
-      ImageView uploadImgBtn = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView uploadImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (uploadImgBtn == null) {
         break missingId;
       }

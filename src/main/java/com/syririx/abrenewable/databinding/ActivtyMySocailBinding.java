@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds the views of R.layout.activty_my_socail, whose root LinearLayout is also exposed as main.
@@ -81,7 +80,7 @@ public final class ActivtyMySocailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_btn;
-      ImageView backBtn = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
@@ -93,13 +92,13 @@ public final class ActivtyMySocailBinding implements ViewBinding {
       // A null result here breaks out just like the others, so the layout must contain this
       // container for the binding to be created.
       id = R.id.my_fragment_container;
-      FragmentContainerView myFragmentContainer = (FragmentContainerView) ViewFinder.findChildViewById(id, rootView);
+      FragmentContainerView myFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (myFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      RelativeLayout topBar = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -14,10 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds the twenty-nine child views of R.layout.add_sq_goods_layout under a NestedScrollView root.
@@ -202,13 +201,13 @@ public final class AddSqGoodsLayoutBinding implements ViewBinding {
     // jumps straight past the constructor call.
     missingId: {
       id = R.id.children_name;
-      TextView childrenName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView childrenName = ViewBindings.findChildViewById(rootView, id);
       if (childrenName == null) {
         break missingId;
       }
 
       id = R.id.close_dialog;
-      ImageView closeDialog = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView closeDialog = ViewBindings.findChildViewById(rootView, id);
       if (closeDialog == null) {
         break missingId;
       }
@@ -216,91 +215,91 @@ public final class AddSqGoodsLayoutBinding implements ViewBinding {
       // danWei_ge and danWei_gongjin are separate Button lookups and both must exist, even though
       // the layout may show only one at a time.
       id = R.id.danWei_ge;
-      Button danWeiGe = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button danWeiGe = ViewBindings.findChildViewById(rootView, id);
       if (danWeiGe == null) {
         break missingId;
       }
 
       id = R.id.danWei_gongjin;
-      Button danWeiGongjin = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button danWeiGongjin = ViewBindings.findChildViewById(rootView, id);
       if (danWeiGongjin == null) {
         break missingId;
       }
 
       id = R.id.danWei_name;
-      TextView danWeiName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView danWeiName = ViewBindings.findChildViewById(rootView, id);
       if (danWeiName == null) {
         break missingId;
       }
 
       id = R.id.danWei_vg;
-      RelativeLayout danWeiVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout danWeiVg = ViewBindings.findChildViewById(rootView, id);
       if (danWeiVg == null) {
         break missingId;
       }
 
       id = R.id.dialog_desc;
-      LinearLayout dialogDesc = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout dialogDesc = ViewBindings.findChildViewById(rootView, id);
       if (dialogDesc == null) {
         break missingId;
       }
 
       id = R.id.jingzhong_name;
-      TextView jingzhongName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView jingzhongName = ViewBindings.findChildViewById(rootView, id);
       if (jingzhongName == null) {
         break missingId;
       }
 
       id = R.id.jingzhong_value;
-      TextView jingzhongValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView jingzhongValue = ViewBindings.findChildViewById(rootView, id);
       if (jingzhongValue == null) {
         break missingId;
       }
 
       id = R.id.jingzhong_vg;
-      RelativeLayout jingzhongVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout jingzhongVg = ViewBindings.findChildViewById(rootView, id);
       if (jingzhongVg == null) {
         break missingId;
       }
 
       id = R.id.liang_name;
-      TextView liangName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView liangName = ViewBindings.findChildViewById(rootView, id);
       if (liangName == null) {
         break missingId;
       }
 
       id = R.id.liang_value;
-      EditText liangValue = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText liangValue = ViewBindings.findChildViewById(rootView, id);
       if (liangValue == null) {
         break missingId;
       }
 
       id = R.id.liang_vg;
-      RelativeLayout liangVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout liangVg = ViewBindings.findChildViewById(rootView, id);
       if (liangVg == null) {
         break missingId;
       }
 
       id = R.id.make_delete;
-      Button makeDelete = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button makeDelete = ViewBindings.findChildViewById(rootView, id);
       if (makeDelete == null) {
         break missingId;
       }
 
       id = R.id.make_sure;
-      Button makeSure = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button makeSure = ViewBindings.findChildViewById(rootView, id);
       if (makeSure == null) {
         break missingId;
       }
 
       id = R.id.pi_name;
-      TextView piName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView piName = ViewBindings.findChildViewById(rootView, id);
       if (piName == null) {
         break missingId;
       }
 
       id = R.id.pi_value;
-      EditText piValue = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText piValue = ViewBindings.findChildViewById(rootView, id);
       if (piValue == null) {
         break missingId;
       }
@@ -308,49 +307,49 @@ public final class AddSqGoodsLayoutBinding implements ViewBinding {
       // pi_vg, like each *_vg container, is required on its own, separate from the name and value
       // views inside it.
       id = R.id.pi_vg;
-      RelativeLayout piVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout piVg = ViewBindings.findChildViewById(rootView, id);
       if (piVg == null) {
         break missingId;
       }
 
       id = R.id.price_value;
-      EditText priceValue = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText priceValue = ViewBindings.findChildViewById(rootView, id);
       if (priceValue == null) {
         break missingId;
       }
 
       id = R.id.realPay_value;
-      EditText realPayValue = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText realPayValue = ViewBindings.findChildViewById(rootView, id);
       if (realPayValue == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_name;
-      TextView receiptPriceName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView receiptPriceName = ViewBindings.findChildViewById(rootView, id);
       if (receiptPriceName == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_value;
-      TextView receiptPriceValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView receiptPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (receiptPriceValue == null) {
         break missingId;
       }
 
       id = R.id.shou_price;
-      TextView shouPrice = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView shouPrice = ViewBindings.findChildViewById(rootView, id);
       if (shouPrice == null) {
         break missingId;
       }
 
       id = R.id.shou_price_vg;
-      RelativeLayout shouPriceVg = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout shouPriceVg = ViewBindings.findChildViewById(rootView, id);
       if (shouPriceVg == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_name;
-      TextView storagePriceName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView storagePriceName = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceName == null) {
         break missingId;
       }
@@ -358,25 +357,25 @@ public final class AddSqGoodsLayoutBinding implements ViewBinding {
       // storagePrice_set is an EditText while storagePrice_value is a TextView. The casts must
       // match the layout's view types or a ClassCastException is thrown.
       id = R.id.storagePrice_set;
-      EditText storagePriceSet = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText storagePriceSet = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceSet == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_value;
-      TextView storagePriceValue = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView storagePriceValue = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceValue == null) {
         break missingId;
       }
 
       id = R.id.total_price_name;
-      TextView totalPriceName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView totalPriceName = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceName == null) {
         break missingId;
       }
 
       id = R.id.truck_switch;
-      TextView truckSwitch = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView truckSwitch = ViewBindings.findChildViewById(rootView, id);
       if (truckSwitch == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of R.layout.appoint_calendarview. Every field is non-null once bind returns,
@@ -82,31 +81,31 @@ public final class AppointCalendarviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.calendar_rv;
-      RecyclerView calendarRv = (RecyclerView) ViewFinder.findView(R.id.calendar_rv, rootView);
+      RecyclerView calendarRv = ViewBindings.findChildViewById(rootView, R.id.calendar_rv);
       if (calendarRv == null) {
         break missingId;
       }
 
       id = R.id.calendar_title;
-      TextView calendarTitle = (TextView) ViewFinder.findView(R.id.calendar_title, rootView);
+      TextView calendarTitle = ViewBindings.findChildViewById(rootView, R.id.calendar_title);
       if (calendarTitle == null) {
         break missingId;
       }
 
       id = R.id.calendar_week_header;
-      LinearLayout calendarWeekHeader = (LinearLayout) ViewFinder.findView(R.id.calendar_week_header, rootView);
+      LinearLayout calendarWeekHeader = ViewBindings.findChildViewById(rootView, R.id.calendar_week_header);
       if (calendarWeekHeader == null) {
         break missingId;
       }
 
       id = R.id.layout_calendar_gonext;
-      RelativeLayout layoutCalendarGonext = (RelativeLayout) ViewFinder.findView(R.id.layout_calendar_gonext, rootView);
+      RelativeLayout layoutCalendarGonext = ViewBindings.findChildViewById(rootView, R.id.layout_calendar_gonext);
       if (layoutCalendarGonext == null) {
         break missingId;
       }
 
       id = R.id.layout_calendar_goup;
-      RelativeLayout layoutCalendarGoup = (RelativeLayout) ViewFinder.findView(R.id.layout_calendar_goup, rootView);
+      RelativeLayout layoutCalendarGoup = ViewBindings.findChildViewById(rootView, R.id.layout_calendar_goup);
       if (layoutCalendarGoup == null) {
         break missingId;
       }

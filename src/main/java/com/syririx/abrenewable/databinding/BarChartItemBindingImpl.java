@@ -9,12 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.data.baobiao.ReceiptDailyResultData;
 import com.syririx.abrenewable.utils.BindingUtilsKt;
-
-import util.ViewFinder;
 
 public class BarChartItemBindingImpl extends BarChartItemBinding  {
 
@@ -126,7 +125,7 @@ public class BarChartItemBindingImpl extends BarChartItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewFinder.setText(this.nameDesc, dateDaily);
+            TextViewBindingAdapter.setText(this.nameDesc, dateDaily);
             BindingUtilsKt.setDialyItemAmount(this.weightDesc, Date);
         }
     }

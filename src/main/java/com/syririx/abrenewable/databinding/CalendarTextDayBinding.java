@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.view.CalendarDayRelativeLayout;
 import com.syririx.abrenewable.view.CalendarDayTextView;
-
-import util.ViewFinder;
 
 /**
  * The root layout is itself calendarDayRl, so getRoot() and calendarDayRl return the same view.
@@ -68,7 +67,7 @@ public final class CalendarTextDayBinding implements ViewBinding {
       // id is set before the lookup so the exception below names calendar_day_tv when it is
       // absent.
       id = R.id.calendar_day_tv;
-      CalendarDayTextView calendarDayTv = (CalendarDayTextView) ViewFinder.findView(R.id.calendar_day_tv, rootView);
+      CalendarDayTextView calendarDayTv = ViewBindings.findChildViewById(rootView, R.id.calendar_day_tv);
       if (calendarDayTv == null) {
         break missingId;
       }

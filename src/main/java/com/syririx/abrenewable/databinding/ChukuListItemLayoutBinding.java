@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the ten views of R.layout.chuku_list_item_layout below a LinearLayout root. bind either
@@ -104,25 +103,25 @@ public final class ChukuListItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.category_name;
-      TextView categoryName = (TextView) ViewFinder.findView(R.id.category_name, rootView);
+      TextView categoryName = ViewBindings.findChildViewById(rootView, R.id.category_name);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.children_center_vg;
-      RelativeLayout childrenCenterVg = (RelativeLayout) ViewFinder.findView(R.id.children_center_vg, rootView);
+      RelativeLayout childrenCenterVg = ViewBindings.findChildViewById(rootView, R.id.children_center_vg);
       if (childrenCenterVg == null) {
         break missingId;
       }
 
       id = R.id.frame_ig;
-      FrameLayout frameIg = (FrameLayout) ViewFinder.findView(R.id.frame_ig, rootView);
+      FrameLayout frameIg = ViewBindings.findChildViewById(rootView, R.id.frame_ig);
       if (frameIg == null) {
         break missingId;
       }
 
       id = R.id.pin_img;
-      ImageView pinImg = (ImageView) ViewFinder.findView(R.id.pin_img, rootView);
+      ImageView pinImg = ViewBindings.findChildViewById(rootView, R.id.pin_img);
       if (pinImg == null) {
         break missingId;
       }
@@ -130,37 +129,37 @@ public final class ChukuListItemLayoutBinding implements ViewBinding {
       // These ids mix camelCase and underscores, so any rename of an id in the layout must be
       // matched here exactly or bind throws at this step.
       id = R.id.receiptPrice_name;
-      TextView receiptPriceName = (TextView) ViewFinder.findView(R.id.receiptPrice_name, rootView);
+      TextView receiptPriceName = ViewBindings.findChildViewById(rootView, R.id.receiptPrice_name);
       if (receiptPriceName == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_value;
-      TextView receiptPriceValue = (TextView) ViewFinder.findView(R.id.receiptPrice_value, rootView);
+      TextView receiptPriceValue = ViewBindings.findChildViewById(rootView, R.id.receiptPrice_value);
       if (receiptPriceValue == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_name;
-      TextView storagePriceName = (TextView) ViewFinder.findView(R.id.storagePrice_name, rootView);
+      TextView storagePriceName = ViewBindings.findChildViewById(rootView, R.id.storagePrice_name);
       if (storagePriceName == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_value;
-      TextView storagePriceValue = (TextView) ViewFinder.findView(R.id.storagePrice_value, rootView);
+      TextView storagePriceValue = ViewBindings.findChildViewById(rootView, R.id.storagePrice_value);
       if (storagePriceValue == null) {
         break missingId;
       }
 
       id = R.id.totalPrice_tv;
-      TextView totalPriceTv = (TextView) ViewFinder.findView(R.id.totalPrice_tv, rootView);
+      TextView totalPriceTv = ViewBindings.findChildViewById(rootView, R.id.totalPrice_tv);
       if (totalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findView(R.id.tv_content, rootView);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (tvContent == null) {
         break missingId;
       }

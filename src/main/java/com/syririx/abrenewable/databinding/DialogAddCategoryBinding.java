@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.dialog_add_category with a GridLayout root. All six children are cast to
@@ -84,37 +83,37 @@ public final class DialogAddCategoryBinding implements ViewBinding {
     // resource, so the error names the first missing button or row.
     missingId: {
       id = R.id.addBtn;
-      LinearLayout addBtn = (LinearLayout) ViewFinder.findView(R.id.addBtn, rootView);
+      LinearLayout addBtn = ViewBindings.findChildViewById(rootView, R.id.addBtn);
       if (addBtn == null) {
         break missingId;
       }
 
       id = R.id.alignToBottomLin;
-      LinearLayout alignToBottomLin = (LinearLayout) ViewFinder.findView(R.id.alignToBottomLin, rootView);
+      LinearLayout alignToBottomLin = ViewBindings.findChildViewById(rootView, R.id.alignToBottomLin);
       if (alignToBottomLin == null) {
         break missingId;
       }
 
       id = R.id.alignToTopLin;
-      LinearLayout alignToTopLin = (LinearLayout) ViewFinder.findView(R.id.alignToTopLin, rootView);
+      LinearLayout alignToTopLin = ViewBindings.findChildViewById(rootView, R.id.alignToTopLin);
       if (alignToTopLin == null) {
         break missingId;
       }
 
       id = R.id.changeBtn;
-      LinearLayout changeBtn = (LinearLayout) ViewFinder.findView(R.id.changeBtn, rootView);
+      LinearLayout changeBtn = ViewBindings.findChildViewById(rootView, R.id.changeBtn);
       if (changeBtn == null) {
         break missingId;
       }
 
       id = R.id.deleteBtn;
-      LinearLayout deleteBtn = (LinearLayout) ViewFinder.findView(R.id.deleteBtn, rootView);
+      LinearLayout deleteBtn = ViewBindings.findChildViewById(rootView, R.id.deleteBtn);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = R.id.sortLin;
-      LinearLayout sortLin = (LinearLayout) ViewFinder.findView(R.id.sortLin, rootView);
+      LinearLayout sortLin = ViewBindings.findChildViewById(rootView, R.id.sortLin);
       if (sortLin == null) {
         break missingId;
       }

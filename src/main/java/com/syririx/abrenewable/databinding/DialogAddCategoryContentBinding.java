@@ -13,10 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of dialog_add_category_content, whose root must be a NestedScrollView; every
@@ -127,91 +126,91 @@ public final class DialogAddCategoryContentBinding implements ViewBinding {
       // The checks run in field order, so with several views missing the error names the earliest
       // one in this sequence.
       id = R.id.chu_price_vg;
-      RelativeLayout chuPriceVg = ViewFinder.findChildView(id, rootView);
+      RelativeLayout chuPriceVg = ViewBindings.findChildViewById(rootView, id);
       if (chuPriceVg == null) {
         break missingId;
       }
 
       id = R.id.chu_value;
-      EditText chuValue = ViewFinder.findChildView(id, rootView);
+      EditText chuValue = ViewBindings.findChildViewById(rootView, id);
       if (chuValue == null) {
         break missingId;
       }
 
       id = R.id.close_dialog;
-      ImageView closeDialog = ViewFinder.findChildView(id, rootView);
+      ImageView closeDialog = ViewBindings.findChildViewById(rootView, id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.danWei_ge;
-      Button danWeiGe = ViewFinder.findChildView(id, rootView);
+      Button danWeiGe = ViewBindings.findChildViewById(rootView, id);
       if (danWeiGe == null) {
         break missingId;
       }
 
       id = R.id.danWei_gongjin;
-      Button danWeiGongjin = ViewFinder.findChildView(id, rootView);
+      Button danWeiGongjin = ViewBindings.findChildViewById(rootView, id);
       if (danWeiGongjin == null) {
         break missingId;
       }
 
       id = R.id.danWei_name;
-      TextView danWeiName = ViewFinder.findChildView(id, rootView);
+      TextView danWeiName = ViewBindings.findChildViewById(rootView, id);
       if (danWeiName == null) {
         break missingId;
       }
 
       id = R.id.danWei_vg;
-      RelativeLayout danWeiVg = ViewFinder.findChildView(id, rootView);
+      RelativeLayout danWeiVg = ViewBindings.findChildViewById(rootView, id);
       if (danWeiVg == null) {
         break missingId;
       }
 
       id = R.id.make_sure;
-      Button makeSure = ViewFinder.findChildView(id, rootView);
+      Button makeSure = ViewBindings.findChildViewById(rootView, id);
       if (makeSure == null) {
         break missingId;
       }
 
       id = R.id.price_value;
-      EditText priceValue = ViewFinder.findChildView(id, rootView);
+      EditText priceValue = ViewBindings.findChildViewById(rootView, id);
       if (priceValue == null) {
         break missingId;
       }
 
       id = R.id.shou_price;
-      TextView shouPrice = ViewFinder.findChildView(id, rootView);
+      TextView shouPrice = ViewBindings.findChildViewById(rootView, id);
       if (shouPrice == null) {
         break missingId;
       }
 
       id = R.id.shou_price_vg;
-      RelativeLayout shouPriceVg = ViewFinder.findChildView(id, rootView);
+      RelativeLayout shouPriceVg = ViewBindings.findChildViewById(rootView, id);
       if (shouPriceVg == null) {
         break missingId;
       }
 
       id = R.id.thing_name;
-      TextView thingName = ViewFinder.findChildView(id, rootView);
+      TextView thingName = ViewBindings.findChildViewById(rootView, id);
       if (thingName == null) {
         break missingId;
       }
 
       id = R.id.thing_vg;
-      RelativeLayout thingVg = ViewFinder.findChildView(id, rootView);
+      RelativeLayout thingVg = ViewBindings.findChildViewById(rootView, id);
       if (thingVg == null) {
         break missingId;
       }
 
       id = R.id.things_value;
-      EditText thingsValue = ViewFinder.findChildView(id, rootView);
+      EditText thingsValue = ViewBindings.findChildViewById(rootView, id);
       if (thingsValue == null) {
         break missingId;
       }
 
       id = R.id.total_price_name;
-      TextView totalPriceName = ViewFinder.findChildView(id, rootView);
+      TextView totalPriceName = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceName == null) {
         break missingId;
       }

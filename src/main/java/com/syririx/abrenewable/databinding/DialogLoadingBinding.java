@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of dialog_loading; the root LinearLayout doubles as dialogLoadingView.
@@ -72,13 +71,13 @@ public final class DialogLoadingBinding implements ViewBinding {
       LinearLayout dialogLoadingView = (LinearLayout) rootView;
 
       id = R.id.progressBar1;
-      ProgressBar progressBar1 = ViewFinder.findChildView(id, rootView);
+      ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar1 == null) {
         break missingId;
       }
 
       id = R.id.tipTextView;
-      TextView tipTextView = ViewFinder.findChildView(id, rootView);
+      TextView tipTextView = ViewBindings.findChildViewById(rootView, id);
       if (tipTextView == null) {
         break missingId;
       }

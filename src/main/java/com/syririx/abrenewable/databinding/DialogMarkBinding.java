@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of dialog_mark; all four children are required and non-null once bound.
@@ -72,25 +71,25 @@ public final class DialogMarkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.make_delete;
-      Button makeDelete = ViewFinder.findChildView(id, rootView);
+      Button makeDelete = ViewBindings.findChildViewById(rootView, id);
       if (makeDelete == null) {
         break missingId;
       }
 
       id = R.id.make_sure;
-      Button makeSure = ViewFinder.findChildView(id, rootView);
+      Button makeSure = ViewBindings.findChildViewById(rootView, id);
       if (makeSure == null) {
         break missingId;
       }
 
       id = R.id.mark_et;
-      EditText markEt = ViewFinder.findChildView(id, rootView);
+      EditText markEt = ViewBindings.findChildViewById(rootView, id);
       if (markEt == null) {
         break missingId;
       }
 
       id = R.id.textCount;
-      TextView textCount = ViewFinder.findChildView(id, rootView);
+      TextView textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of dialog_normal_layout under a FrameLayout root; content, message, both buttons
@@ -78,31 +77,31 @@ public final class DialogNormalLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      LinearLayout content = ViewFinder.findChildView(id, rootView);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = ViewFinder.findChildView(id, rootView);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.negativeTextView;
-      TextView negativeTextView = ViewFinder.findChildView(id, rootView);
+      TextView negativeTextView = ViewBindings.findChildViewById(rootView, id);
       if (negativeTextView == null) {
         break missingId;
       }
 
       id = R.id.positiveTextView;
-      TextView positiveTextView = ViewFinder.findChildView(id, rootView);
+      TextView positiveTextView = ViewBindings.findChildViewById(rootView, id);
       if (positiveTextView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the three button containers of dialog_second_category under a GridLayout root.
@@ -66,19 +65,19 @@ public final class DialogSecondCategoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addBtn;
-      LinearLayout addBtn = ViewFinder.findChildView(id, rootView);
+      LinearLayout addBtn = ViewBindings.findChildViewById(rootView, id);
       if (addBtn == null) {
         break missingId;
       }
 
       id = R.id.changeBtn;
-      LinearLayout changeBtn = ViewFinder.findChildView(id, rootView);
+      LinearLayout changeBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeBtn == null) {
         break missingId;
       }
 
       id = R.id.deleteBtn;
-      LinearLayout deleteBtn = ViewFinder.findChildView(id, rootView);
+      LinearLayout deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }

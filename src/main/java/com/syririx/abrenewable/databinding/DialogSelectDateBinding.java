@@ -11,11 +11,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.view.CalendarView;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of dialog_select_date, including the app's own CalendarView; all seven children
@@ -89,13 +88,13 @@ public final class DialogSelectDateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = ViewFinder.findChildView(id, rootView);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      TextView btnOk = ViewFinder.findChildView(id, rootView);
+      TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -103,31 +102,31 @@ public final class DialogSelectDateBinding implements ViewBinding {
       id = R.id.calendarview;
       // The id must belong to com.syririx.abrenewable.view.CalendarView in the layout, or the
       // typed lookup cannot match.
-      CalendarView calendarview = ViewFinder.findChildView(id, rootView);
+      CalendarView calendarview = ViewBindings.findChildViewById(rootView, id);
       if (calendarview == null) {
         break missingId;
       }
 
       id = R.id.layout_line;
-      FrameLayout layoutLine = ViewFinder.findChildView(id, rootView);
+      FrameLayout layoutLine = ViewBindings.findChildViewById(rootView, id);
       if (layoutLine == null) {
         break missingId;
       }
 
       id = R.id.start_to_end_vg;
-      RelativeLayout startToEndVg = ViewFinder.findChildView(id, rootView);
+      RelativeLayout startToEndVg = ViewBindings.findChildViewById(rootView, id);
       if (startToEndVg == null) {
         break missingId;
       }
 
       id = R.id.tv_endtime;
-      TextView tvEndtime = ViewFinder.findChildView(id, rootView);
+      TextView tvEndtime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndtime == null) {
         break missingId;
       }
 
       id = R.id.tv_startime;
-      TextView tvStartime = ViewFinder.findChildView(id, rootView);
+      TextView tvStartime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartime == null) {
         break missingId;
       }

@@ -14,10 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the views of dialog_validity_layout under a ConstraintLayout root; spaceLine is a Space
@@ -90,31 +89,31 @@ public final class DialogValidityLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_content;
-      RelativeLayout cardContent = ViewFinder.findChildView(id, rootView);
+      RelativeLayout cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
       id = R.id.close_dialog;
-      ImageView closeDialog = ViewFinder.findChildView(id, rootView);
+      ImageView closeDialog = ViewBindings.findChildViewById(rootView, id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.go_bug;
-      Button goBug = ViewFinder.findChildView(id, rootView);
+      Button goBug = ViewBindings.findChildViewById(rootView, id);
       if (goBug == null) {
         break missingId;
       }
 
       id = R.id.price_desc;
-      TextView priceDesc = ViewFinder.findChildView(id, rootView);
+      TextView priceDesc = ViewBindings.findChildViewById(rootView, id);
       if (priceDesc == null) {
         break missingId;
       }
 
       id = R.id.space_line;
-      Space spaceLine = ViewFinder.findChildView(id, rootView);
+      Space spaceLine = ViewBindings.findChildViewById(rootView, id);
       if (spaceLine == null) {
         break missingId;
       }
@@ -122,13 +121,13 @@ public final class DialogValidityLayoutBinding implements ViewBinding {
       // R.id.title is shared with dialog_normal_layout; lookups stay under this rootView, so each
       // layout needs its own view with that id.
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.you_hui;
-      LinearLayout youHui = ViewFinder.findChildView(id, rootView);
+      LinearLayout youHui = ViewBindings.findChildViewById(rootView, id);
       if (youHui == null) {
         break missingId;
       }

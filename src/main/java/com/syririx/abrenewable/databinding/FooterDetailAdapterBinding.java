@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.footer_detail_adapter with a LinearLayout root and one required TextView.
@@ -60,7 +59,7 @@ public final class FooterDetailAdapterBinding implements ViewBinding {
     // holding the view id that was not found.
     missingId: {
       id = R.id.footer_detail_item;
-      TextView footerDetailItem = (TextView) ViewFinder.findView(id, rootView);
+      TextView footerDetailItem = ViewBindings.findChildViewById(rootView, id);
       if (footerDetailItem == null) {
         break missingId;
       }

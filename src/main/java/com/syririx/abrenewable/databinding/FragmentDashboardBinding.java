@@ -14,11 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.view.NumberKeyBoardView;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_dashboard: a ConstraintLayout root and twelve required child
@@ -122,25 +121,25 @@ public final class FragmentDashboardBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.change_tv;
-      TextView changeTv = (TextView) ViewFinder.findView(id, rootView);
+      TextView changeTv = ViewBindings.findChildViewById(rootView, id);
       if (changeTv == null) {
         break missingId;
       }
 
       id = R.id.gv_name;
-      GridView gvName = (GridView) ViewFinder.findView(id, rootView);
+      GridView gvName = ViewBindings.findChildViewById(rootView, id);
       if (gvName == null) {
         break missingId;
       }
 
       id = R.id.money_icon;
-      TextView moneyIcon = (TextView) ViewFinder.findView(id, rootView);
+      TextView moneyIcon = ViewBindings.findChildViewById(rootView, id);
       if (moneyIcon == null) {
         break missingId;
       }
 
       id = R.id.money_value;
-      EditText moneyValue = (EditText) ViewFinder.findView(id, rootView);
+      EditText moneyValue = ViewBindings.findChildViewById(rootView, id);
       if (moneyValue == null) {
         break missingId;
       }
@@ -148,49 +147,49 @@ public final class FragmentDashboardBinding implements ViewBinding {
       id = R.id.num_keyboard;
       // The cast requires the view with this id to be a NumberKeyBoardView; a different widget
       // type throws ClassCastException instead of the missing-view error.
-      NumberKeyBoardView numKeyboard = (NumberKeyBoardView) ViewFinder.findView(id, rootView);
+      NumberKeyBoardView numKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (numKeyboard == null) {
         break missingId;
       }
 
       id = R.id.other_vg;
-      RelativeLayout otherVg = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout otherVg = ViewBindings.findChildViewById(rootView, id);
       if (otherVg == null) {
         break missingId;
       }
 
       id = R.id.remark_tv;
-      TextView remarkTv = (TextView) ViewFinder.findView(id, rootView);
+      TextView remarkTv = ViewBindings.findChildViewById(rootView, id);
       if (remarkTv == null) {
         break missingId;
       }
 
       id = R.id.remark_vg;
-      LinearLayout remarkVg = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout remarkVg = ViewBindings.findChildViewById(rootView, id);
       if (remarkVg == null) {
         break missingId;
       }
 
       id = R.id.ru_zhang;
-      Button ruZhang = (Button) ViewFinder.findView(id, rootView);
+      Button ruZhang = ViewBindings.findChildViewById(rootView, id);
       if (ruZhang == null) {
         break missingId;
       }
 
       id = R.id.things_vg;
-      LinearLayout thingsVg = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout thingsVg = ViewBindings.findChildViewById(rootView, id);
       if (thingsVg == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) ViewFinder.findView(id, rootView);
+      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.zhi_chu;
-      Button zhiChu = (Button) ViewFinder.findView(id, rootView);
+      Button zhiChu = ViewBindings.findChildViewById(rootView, id);
       if (zhiChu == null) {
         break missingId;
       }

@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_ding_dan with a LinearLayout root, a TabLayout, two LinearLayouts
@@ -74,19 +73,19 @@ public final class FragmentDingDanBinding implements ViewBinding {
     // Any null lookup breaks here, leaving id set to the view that was missing.
     missingId: {
       id = R.id.ding_dan_tab;
-      TabLayout dingDanTab = (TabLayout) ViewFinder.findView(id, rootView);
+      TabLayout dingDanTab = ViewBindings.findChildViewById(rootView, id);
       if (dingDanTab == null) {
         break missingId;
       }
 
       id = R.id.ding_lin;
-      LinearLayout dingLin = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout dingLin = ViewBindings.findChildViewById(rootView, id);
       if (dingLin == null) {
         break missingId;
       }
 
       id = R.id.orderListItemRecycleView_vg;
-      LinearLayout orderListItemRecycleViewVg = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout orderListItemRecycleViewVg = ViewBindings.findChildViewById(rootView, id);
       if (orderListItemRecycleViewVg == null) {
         break missingId;
       }
@@ -94,7 +93,7 @@ public final class FragmentDingDanBinding implements ViewBinding {
       id = R.id.pull_refresh_list;
       // The cast requires this id to resolve to a PullToRefreshListView; another type throws
       // ClassCastException, not the missing-view message.
-      PullToRefreshListView pullRefreshList = (PullToRefreshListView) ViewFinder.findView(id, rootView);
+      PullToRefreshListView pullRefreshList = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshList == null) {
         break missingId;
       }

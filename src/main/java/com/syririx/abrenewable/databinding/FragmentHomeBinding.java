@@ -12,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_home: a ConstraintLayout root with a RecyclerView,
@@ -81,7 +80,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Each lookup updates id first, so a break reports the exact view id that was missing.
     missingId: {
       id = R.id.detailsRv;
-      RecyclerView detailsRv = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView detailsRv = ViewBindings.findChildViewById(rootView, id);
       if (detailsRv == null) {
         break missingId;
       }
@@ -89,25 +88,25 @@ public final class FragmentHomeBinding implements ViewBinding {
       id = R.id.detailsSFL;
       // The cast requires detailsSFL to be a SwipeRefreshLayout; a mismatch throws
       // ClassCastException before the null check.
-      SwipeRefreshLayout detailsSFL = (SwipeRefreshLayout) ViewFinder.findView(id, rootView);
+      SwipeRefreshLayout detailsSFL = ViewBindings.findChildViewById(rootView, id);
       if (detailsSFL == null) {
         break missingId;
       }
 
       id = R.id.ding_lin;
-      LinearLayout dingLin = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout dingLin = ViewBindings.findChildViewById(rootView, id);
       if (dingLin == null) {
         break missingId;
       }
 
       id = R.id.text_home;
-      TextView textHome = (TextView) ViewFinder.findView(id, rootView);
+      TextView textHome = ViewBindings.findChildViewById(rootView, id);
       if (textHome == null) {
         break missingId;
       }
 
       id = R.id.text_home_vg;
-      LinearLayout textHomeVg = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout textHomeVg = ViewBindings.findChildViewById(rootView, id);
       if (textHomeVg == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_item; the root is a NestedScrollView and fourteen child views are
@@ -122,7 +121,7 @@ public final class FragmentItemBinding implements ViewBinding {
     // Lookups stop at the first missing view; id then names it in the thrown message.
     missingId: {
       id = R.id.agree_si;
-      RelativeLayout agreeSi = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout agreeSi = ViewBindings.findChildViewById(rootView, id);
       if (agreeSi == null) {
         break missingId;
       }
@@ -130,80 +129,80 @@ public final class FragmentItemBinding implements ViewBinding {
       // The id name cancel_Login is mixed-case while the field is cancelLogin; the two must stay
       // in step with the layout.
       id = R.id.cancel_Login;
-      LinearLayout cancelLogin = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout cancelLogin = ViewBindings.findChildViewById(rootView, id);
       if (cancelLogin == null) {
         break missingId;
       }
 
       id = R.id.change_password;
-      LinearLayout changePassword = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout changePassword = ViewBindings.findChildViewById(rootView, id);
       if (changePassword == null) {
         break missingId;
       }
 
       id = R.id.company_address;
-      TextView companyAddress = (TextView) ViewFinder.findView(id, rootView);
+      TextView companyAddress = ViewBindings.findChildViewById(rootView, id);
       if (companyAddress == null) {
         break missingId;
       }
 
       id = R.id.company_value;
-      TextView companyValue = (TextView) ViewFinder.findView(id, rootView);
+      TextView companyValue = ViewBindings.findChildViewById(rootView, id);
       if (companyValue == null) {
         break missingId;
       }
 
       id = R.id.logoff;
-      LinearLayout logoff = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout logoff = ViewBindings.findChildViewById(rootView, id);
       if (logoff == null) {
         break missingId;
       }
 
       id = R.id.my_send_vg;
-      LinearLayout mySendVg = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout mySendVg = ViewBindings.findChildViewById(rootView, id);
       if (mySendVg == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findView(id, rootView);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.phone_num;
-      TextView phoneNum = (TextView) ViewFinder.findView(id, rootView);
+      TextView phoneNum = ViewBindings.findChildViewById(rootView, id);
       if (phoneNum == null) {
         break missingId;
       }
 
       id = R.id.rei_xian;
-      TextView reiXian = (TextView) ViewFinder.findView(id, rootView);
+      TextView reiXian = ViewBindings.findChildViewById(rootView, id);
       if (reiXian == null) {
         break missingId;
       }
 
       id = R.id.rei_xian2;
-      TextView reiXian2 = (TextView) ViewFinder.findView(id, rootView);
+      TextView reiXian2 = ViewBindings.findChildViewById(rootView, id);
       if (reiXian2 == null) {
         break missingId;
       }
 
       id = R.id.test_vg;
-      LinearLayout testVg = (LinearLayout) ViewFinder.findView(id, rootView);
+      LinearLayout testVg = ViewBindings.findChildViewById(rootView, id);
       if (testVg == null) {
         break missingId;
       }
 
       // versionName is a view id here, and the field holds the TextView with that id.
       id = R.id.versionName;
-      TextView versionName = (TextView) ViewFinder.findView(id, rootView);
+      TextView versionName = ViewBindings.findChildViewById(rootView, id);
       if (versionName == null) {
         break missingId;
       }
 
       id = R.id.yin_si;
-      RelativeLayout yinSi = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout yinSi = ViewBindings.findChildViewById(rootView, id);
       if (yinSi == null) {
         break missingId;
       }

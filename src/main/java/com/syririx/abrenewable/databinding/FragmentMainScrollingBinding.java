@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_main_scrolling with a LinearLayout root, a RecyclerView and an
@@ -64,14 +63,14 @@ public final class FragmentMainScrollingBinding implements ViewBinding {
     // Two ordered lookups; a missing main_recycle_view is reported even if qun is also missing.
     missingId: {
       id = R.id.main_recycle_view;
-      RecyclerView mainRecycleView = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView mainRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (mainRecycleView == null) {
         break missingId;
       }
 
       id = R.id.qun;
       // The view with id qun must be an ImageView or the cast throws ClassCastException.
-      ImageView qun = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView qun = ViewBindings.findChildViewById(rootView, id);
       if (qun == null) {
         break missingId;
       }

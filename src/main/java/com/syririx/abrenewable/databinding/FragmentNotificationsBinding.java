@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds the root LinearLayout of R.layout.fragment_notifications and the eleven child views that
@@ -113,67 +112,67 @@ public final class FragmentNotificationsBinding implements ViewBinding {
     // the remaining lookups.
     missingId: {
       id = R.id.ming_xi_desc;
-      LinearLayout mingXiDesc = ViewFinder.findChildView(id, rootView);
+      LinearLayout mingXiDesc = ViewBindings.findChildViewById(rootView, id);
       if (mingXiDesc == null) {
         break missingId;
       }
 
       id = R.id.ruZhang_title;
-      TextView ruZhangTitle = ViewFinder.findChildView(id, rootView);
+      TextView ruZhangTitle = ViewBindings.findChildViewById(rootView, id);
       if (ruZhangTitle == null) {
         break missingId;
       }
 
       id = R.id.ru_zhang_value;
-      TextView ruZhangValue = ViewFinder.findChildView(id, rootView);
+      TextView ruZhangValue = ViewBindings.findChildViewById(rootView, id);
       if (ruZhangValue == null) {
         break missingId;
       }
 
       id = R.id.ruzhang_chart;
-      PieChart ruzhangChart = ViewFinder.findChildView(id, rootView);
+      PieChart ruzhangChart = ViewBindings.findChildViewById(rootView, id);
       if (ruzhangChart == null) {
         break missingId;
       }
 
       id = R.id.ruzhang_listview;
-      RecyclerView ruzhangListview = ViewFinder.findChildView(id, rootView);
+      RecyclerView ruzhangListview = ViewBindings.findChildViewById(rootView, id);
       if (ruzhangListview == null) {
         break missingId;
       }
 
       id = R.id.text_home;
-      TextView textHome = ViewFinder.findChildView(id, rootView);
+      TextView textHome = ViewBindings.findChildViewById(rootView, id);
       if (textHome == null) {
         break missingId;
       }
 
       id = R.id.text_home_vg;
-      LinearLayout textHomeVg = ViewFinder.findChildView(id, rootView);
+      LinearLayout textHomeVg = ViewBindings.findChildViewById(rootView, id);
       if (textHomeVg == null) {
         break missingId;
       }
 
       id = R.id.zhiChu_title;
-      TextView zhiChuTitle = ViewFinder.findChildView(id, rootView);
+      TextView zhiChuTitle = ViewBindings.findChildViewById(rootView, id);
       if (zhiChuTitle == null) {
         break missingId;
       }
 
       id = R.id.zhi_chu_value;
-      TextView zhiChuValue = ViewFinder.findChildView(id, rootView);
+      TextView zhiChuValue = ViewBindings.findChildViewById(rootView, id);
       if (zhiChuValue == null) {
         break missingId;
       }
 
       id = R.id.zhichu_chart;
-      PieChart zhichuChart = ViewFinder.findChildView(id, rootView);
+      PieChart zhichuChart = ViewBindings.findChildViewById(rootView, id);
       if (zhichuChart == null) {
         break missingId;
       }
 
       id = R.id.zhichu_listview;
-      RecyclerView zhichuListview = ViewFinder.findChildView(id, rootView);
+      RecyclerView zhichuListview = ViewBindings.findChildViewById(rootView, id);
       if (zhichuListview == null) {
         break missingId;
       }

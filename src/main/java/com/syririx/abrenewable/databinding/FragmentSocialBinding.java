@@ -9,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.syririx.abrenewable.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_social: the root LinearLayout plus the list, shimmer and refresh
@@ -72,19 +71,19 @@ public final class FragmentSocialBinding implements ViewBinding {
     // first one that is missing for the error below.
     missingId: {
       id = R.id.quan_rv;
-      SwipeMenuRecyclerView quanRv = ViewFinder.findChildView(id, rootView);
+      SwipeMenuRecyclerView quanRv = ViewBindings.findChildViewById(rootView, id);
       if (quanRv == null) {
         break missingId;
       }
 
       id = R.id.shimmerFrameLayout;
-      ShimmerFrameLayout shimmerFrameLayout = ViewFinder.findChildView(id, rootView);
+      ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildView(id, rootView);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

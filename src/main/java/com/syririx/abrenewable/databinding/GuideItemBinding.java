@@ -9,10 +9,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.guide_item, whose root must be a RelativeLayout that holds guideItemImage.
@@ -57,7 +56,7 @@ public final class GuideItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guideItemImage;
-      ImageView guideItemImage = ViewFinder.findChildView(id, rootView);
+      ImageView guideItemImage = ViewBindings.findChildViewById(rootView, id);
       if (guideItemImage == null) {
         break missingId;
       }

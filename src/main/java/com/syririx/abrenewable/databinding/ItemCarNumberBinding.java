@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.item_car_number: a LinearLayout root with the required tvCarNumber text
@@ -58,7 +57,7 @@ public final class ItemCarNumberBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_car_number;
-      TextView tvCarNumber = ViewFinder.findChildView(id, rootView);
+      TextView tvCarNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCarNumber == null) {
         break missingId;
       }

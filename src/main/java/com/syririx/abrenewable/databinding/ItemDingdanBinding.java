@@ -12,10 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for R.layout.item_dingdan: a LinearLayout root and fifteen required child views,
@@ -128,91 +127,91 @@ public final class ItemDingdanBinding implements ViewBinding {
     // means adding a lookup here, a constructor parameter and a field.
     missingId: {
       id = R.id.beiZhu_vg;
-      LinearLayout beiZhuVg = ViewFinder.findChildView(id, rootView);
+      LinearLayout beiZhuVg = ViewBindings.findChildViewById(rootView, id);
       if (beiZhuVg == null) {
         break missingId;
       }
 
       id = R.id.carNumber_rv;
-      TextView carNumberRv = ViewFinder.findChildView(id, rootView);
+      TextView carNumberRv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberRv == null) {
         break missingId;
       }
 
       id = R.id.goodSizeView;
-      TextView goodSizeView = ViewFinder.findChildView(id, rootView);
+      TextView goodSizeView = ViewBindings.findChildViewById(rootView, id);
       if (goodSizeView == null) {
         break missingId;
       }
 
       id = R.id.money_desc;
-      TextView moneyDesc = ViewFinder.findChildView(id, rootView);
+      TextView moneyDesc = ViewBindings.findChildViewById(rootView, id);
       if (moneyDesc == null) {
         break missingId;
       }
 
       id = R.id.moreBtn;
-      TextView moreBtn = ViewFinder.findChildView(id, rootView);
+      TextView moreBtn = ViewBindings.findChildViewById(rootView, id);
       if (moreBtn == null) {
         break missingId;
       }
 
       id = R.id.orderListItemRecycleView;
-      RecyclerView orderListItemRecycleView = ViewFinder.findChildView(id, rootView);
+      RecyclerView orderListItemRecycleView = ViewBindings.findChildViewById(rootView, id);
       if (orderListItemRecycleView == null) {
         break missingId;
       }
 
       id = R.id.order_mainType;
-      TextView orderMainType = ViewFinder.findChildView(id, rootView);
+      TextView orderMainType = ViewBindings.findChildViewById(rootView, id);
       if (orderMainType == null) {
         break missingId;
       }
 
       id = R.id.order_number;
-      TextView orderNumber = ViewFinder.findChildView(id, rootView);
+      TextView orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
       id = R.id.order_rating_numbers;
-      AppCompatRatingBar orderRatingNumbers = ViewFinder.findChildView(id, rootView);
+      AppCompatRatingBar orderRatingNumbers = ViewBindings.findChildViewById(rootView, id);
       if (orderRatingNumbers == null) {
         break missingId;
       }
 
       id = R.id.people_icon;
-      ImageView peopleIcon = ViewFinder.findChildView(id, rootView);
+      ImageView peopleIcon = ViewBindings.findChildViewById(rootView, id);
       if (peopleIcon == null) {
         break missingId;
       }
 
       id = R.id.price_value;
-      TextView priceValue = ViewFinder.findChildView(id, rootView);
+      TextView priceValue = ViewBindings.findChildViewById(rootView, id);
       if (priceValue == null) {
         break missingId;
       }
 
       id = R.id.price_vg;
-      LinearLayout priceVg = ViewFinder.findChildView(id, rootView);
+      LinearLayout priceVg = ViewBindings.findChildViewById(rootView, id);
       if (priceVg == null) {
         break missingId;
       }
 
       id = R.id.rating_vg;
-      LinearLayout ratingVg = ViewFinder.findChildView(id, rootView);
+      LinearLayout ratingVg = ViewBindings.findChildViewById(rootView, id);
       if (ratingVg == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = ViewFinder.findChildView(id, rootView);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findChildView(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds the views of item_expenses_things: a LinearLayout root that holds an icon and a name view.
@@ -66,13 +65,13 @@ public final class ItemExpensesThingsBinding implements ViewBinding {
         // resource name.
         missingId: {
             id = R.id.icon;
-            ImageView icon = ViewFinder.findView(id, rootView);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = ViewFinder.findView(id, rootView);
+            TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

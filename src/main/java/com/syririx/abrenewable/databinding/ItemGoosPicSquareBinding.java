@@ -9,10 +9,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds item_goos_pic_square: a LinearLayout root holding the icon, square_x and square_x_bg
@@ -69,19 +68,19 @@ public final class ItemGoosPicSquareBinding implements ViewBinding {
         // exception names the first absent view of the three.
         missingId: {
             id = R.id.icon;
-            ImageView icon = ViewFinder.findView(id, rootView);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.square_x;
-            ImageView squareX = ViewFinder.findView(id, rootView);
+            ImageView squareX = ViewBindings.findChildViewById(rootView, id);
             if (squareX == null) {
                 break missingId;
             }
 
             id = R.id.square_x_bg;
-            ImageView squareXBg = ViewFinder.findView(id, rootView);
+            ImageView squareXBg = ViewBindings.findChildViewById(rootView, id);
             if (squareXBg == null) {
                 break missingId;
             }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds item_orderlistitem_recycleview, whose FrameLayout root doubles as frameIg.
@@ -68,7 +67,7 @@ public final class ItemOrderlistitemRecycleviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.category_name;
-            TextView categoryName = ViewFinder.findView(id, rootView);
+            TextView categoryName = ViewBindings.findChildViewById(rootView, id);
             if (categoryName == null) {
                 break missingId;
             }
@@ -77,7 +76,7 @@ public final class ItemOrderlistitemRecycleviewBinding implements ViewBinding {
             FrameLayout frameIg = (FrameLayout) rootView;
 
             id = R.id.pin_img;
-            ImageView pinImg = ViewFinder.findView(id, rootView);
+            ImageView pinImg = ViewBindings.findChildViewById(rootView, id);
             if (pinImg == null) {
                 break missingId;
             }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds item_rankinglist: a LinearLayout root with name, vg_green and weight_desc, where vg_green
@@ -69,7 +68,7 @@ public final class ItemRankinglistBinding implements ViewBinding {
         // that is null.
         missingId: {
             id = R.id.name;
-            TextView name = ViewFinder.findView(id, rootView);
+            TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
@@ -77,13 +76,13 @@ public final class ItemRankinglistBinding implements ViewBinding {
             id = R.id.vg_green;
             // The lookup result is assigned straight to LinearLayout, so a vg_green of another
             // type throws ClassCastException here, not a missing-view error.
-            LinearLayout vgGreen = ViewFinder.findView(id, rootView);
+            LinearLayout vgGreen = ViewBindings.findChildViewById(rootView, id);
             if (vgGreen == null) {
                 break missingId;
             }
 
             id = R.id.weight_desc;
-            TextView weightDesc = ViewFinder.findView(id, rootView);
+            TextView weightDesc = ViewBindings.findChildViewById(rootView, id);
             if (weightDesc == null) {
                 break missingId;
             }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds item_socail: a LinearLayout root with seven required views, address_tv, communication_iv,
@@ -88,43 +87,43 @@ public final class ItemSocailBinding implements ViewBinding {
         // through icon were found.
         missingId: {
             id = R.id.address_tv;
-            TextView addressTv = ViewFinder.findView(id, rootView);
+            TextView addressTv = ViewBindings.findChildViewById(rootView, id);
             if (addressTv == null) {
                 break missingId;
             }
 
             id = R.id.communication_iv;
-            ImageView communicationIv = ViewFinder.findView(id, rootView);
+            ImageView communicationIv = ViewBindings.findChildViewById(rootView, id);
             if (communicationIv == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = ViewFinder.findView(id, rootView);
+            TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = ViewFinder.findView(id, rootView);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.link;
-            TextView link = ViewFinder.findView(id, rootView);
+            TextView link = ViewBindings.findChildViewById(rootView, id);
             if (link == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = ViewFinder.findView(id, rootView);
+            TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.time;
-            TextView time = ViewFinder.findView(id, rootView);
+            TextView time = ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }

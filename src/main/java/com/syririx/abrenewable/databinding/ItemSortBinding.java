@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds item_sort, whose LinearLayout root is also exposed as llBc.
@@ -65,7 +64,7 @@ public final class ItemSortBinding implements ViewBinding {
             LinearLayout llBc = (LinearLayout) rootView;
 
             id = R.id.tv_left;
-            TextView tvLeft = ViewFinder.findView(id, rootView);
+            TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
             if (tvLeft == null) {
                 break missingId;
             }

@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds item_sqhs_list_order: a LinearLayout root holding ten required views, covering the
@@ -105,7 +104,7 @@ public final class ItemSqhsListOrderBinding implements ViewBinding {
         // was found.
         missingId: {
             id = R.id.category_name;
-            TextView categoryName = ViewFinder.findView(id, rootView);
+            TextView categoryName = ViewBindings.findChildViewById(rootView, id);
             if (categoryName == null) {
                 break missingId;
             }
@@ -113,7 +112,7 @@ public final class ItemSqhsListOrderBinding implements ViewBinding {
             id = R.id.children_center_vg;
             // Typed lookups cast the result, so a view with the right id but a different class
             // throws ClassCastException, not the missing-view exception.
-            RelativeLayout childrenCenterVg = ViewFinder.findView(id, rootView);
+            RelativeLayout childrenCenterVg = ViewBindings.findChildViewById(rootView, id);
             if (childrenCenterVg == null) {
                 break missingId;
             }
@@ -121,13 +120,13 @@ public final class ItemSqhsListOrderBinding implements ViewBinding {
             id = R.id.frame_ig;
             // Unlike item_orderlistitem_recycleview, frame_ig is a child view here and not the
             // root, so it is checked like any other id.
-            FrameLayout frameIg = ViewFinder.findView(id, rootView);
+            FrameLayout frameIg = ViewBindings.findChildViewById(rootView, id);
             if (frameIg == null) {
                 break missingId;
             }
 
             id = R.id.pin_img;
-            ImageView pinImg = ViewFinder.findView(id, rootView);
+            ImageView pinImg = ViewBindings.findChildViewById(rootView, id);
             if (pinImg == null) {
                 break missingId;
             }
@@ -135,37 +134,37 @@ public final class ItemSqhsListOrderBinding implements ViewBinding {
             // The mixed-case ids such as receiptPrice_name become field names like
             // receiptPriceName, and the id spelling must match the layout exactly.
             id = R.id.receiptPrice_name;
-            TextView receiptPriceName = ViewFinder.findView(id, rootView);
+            TextView receiptPriceName = ViewBindings.findChildViewById(rootView, id);
             if (receiptPriceName == null) {
                 break missingId;
             }
 
             id = R.id.receiptPrice_value;
-            TextView receiptPriceValue = ViewFinder.findView(id, rootView);
+            TextView receiptPriceValue = ViewBindings.findChildViewById(rootView, id);
             if (receiptPriceValue == null) {
                 break missingId;
             }
 
             id = R.id.storagePrice_name;
-            TextView storagePriceName = ViewFinder.findView(id, rootView);
+            TextView storagePriceName = ViewBindings.findChildViewById(rootView, id);
             if (storagePriceName == null) {
                 break missingId;
             }
 
             id = R.id.storagePrice_value;
-            TextView storagePriceValue = ViewFinder.findView(id, rootView);
+            TextView storagePriceValue = ViewBindings.findChildViewById(rootView, id);
             if (storagePriceValue == null) {
                 break missingId;
             }
 
             id = R.id.totalPrice_tv;
-            TextView totalPriceTv = ViewFinder.findView(id, rootView);
+            TextView totalPriceTv = ViewBindings.findChildViewById(rootView, id);
             if (totalPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = ViewFinder.findView(id, rootView);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }

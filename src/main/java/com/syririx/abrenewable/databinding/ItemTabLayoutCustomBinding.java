@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binds item_tab_layout_custom: a LinearLayout root with tv_menu_img, which is an ImageView
@@ -66,13 +65,13 @@ public final class ItemTabLayoutCustomBinding implements ViewBinding {
         // found missing first.
         missingId: {
             id = R.id.tv_menu_img;
-            ImageView tvMenuImg = ViewFinder.findView(id, rootView);
+            ImageView tvMenuImg = ViewBindings.findChildViewById(rootView, id);
             if (tvMenuImg == null) {
                 break missingId;
             }
 
             id = R.id.tv_menu_item;
-            TextView tvMenuItem = ViewFinder.findView(id, rootView);
+            TextView tvMenuItem = ViewBindings.findChildViewById(rootView, id);
             if (tvMenuItem == null) {
                 break missingId;
             }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * View binding for the item_things_add layout. bind() sets every public view field once and none
@@ -116,73 +115,73 @@ public final class ItemThingsAddBinding implements ViewBinding {
     // the first view that was not found. Lookups run in field order and stop at the first miss.
     missingId: {
       id = R.id.category_name;
-      TextView categoryName = ViewFinder.findChildViewById(id, rootView);
+      TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.change_btn;
-      Button changeBtn = ViewFinder.findChildViewById(id, rootView);
+      Button changeBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeBtn == null) {
         break missingId;
       }
 
       id = R.id.children_center_vg;
-      RelativeLayout childrenCenterVg = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout childrenCenterVg = ViewBindings.findChildViewById(rootView, id);
       if (childrenCenterVg == null) {
         break missingId;
       }
 
       id = R.id.frame_ig;
-      FrameLayout frameIg = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout frameIg = ViewBindings.findChildViewById(rootView, id);
       if (frameIg == null) {
         break missingId;
       }
 
       id = R.id.pin_img;
-      ImageView pinImg = ViewFinder.findChildViewById(id, rootView);
+      ImageView pinImg = ViewBindings.findChildViewById(rootView, id);
       if (pinImg == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_name;
-      TextView receiptPriceName = ViewFinder.findChildViewById(id, rootView);
+      TextView receiptPriceName = ViewBindings.findChildViewById(rootView, id);
       if (receiptPriceName == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_value;
-      TextView receiptPriceValue = ViewFinder.findChildViewById(id, rootView);
+      TextView receiptPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (receiptPriceValue == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_name;
-      TextView storagePriceName = ViewFinder.findChildViewById(id, rootView);
+      TextView storagePriceName = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceName == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_value;
-      TextView storagePriceValue = ViewFinder.findChildViewById(id, rootView);
+      TextView storagePriceValue = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceValue == null) {
         break missingId;
       }
 
       id = R.id.totalPrice_tv;
-      TextView totalPriceTv = ViewFinder.findChildViewById(id, rootView);
+      TextView totalPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findChildViewById(id, rootView);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.xiuGai_Vg;
-      LinearLayout xiuGaiVg = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout xiuGaiVg = ViewBindings.findChildViewById(rootView, id);
       if (xiuGaiVg == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Concrete binding for layout_data_shouhuo. Five TextViews show String values from
@@ -356,23 +355,23 @@ public class LayoutDataShouhuoBindingImpl extends LayoutDataShouhuoBinding {
         // the value passed is null.
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ViewFinder.setText(this.profitCount, viewModelReceiptProfitCountGet);
+            TextViewBindingAdapter.setText(this.profitCount, viewModelReceiptProfitCountGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
 
-            ViewFinder.setText(this.zhandianCityValue, viewModelSiteNameGet);
+            TextViewBindingAdapter.setText(this.zhandianCityValue, viewModelSiteNameGet);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            ViewFinder.setText(this.zhandianDingdanNum, viewModelReceiptOrderCountGet);
+            TextViewBindingAdapter.setText(this.zhandianDingdanNum, viewModelReceiptOrderCountGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
-            ViewFinder.setText(this.zhandianOrderPrice, viewModelReceiptPriceCountGet);
+            TextViewBindingAdapter.setText(this.zhandianOrderPrice, viewModelReceiptPriceCountGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
-            ViewFinder.setText(this.zhandianTotal, viewModelReceiptAmountGet);
+            TextViewBindingAdapter.setText(this.zhandianTotal, viewModelReceiptAmountGet);
         }
     }
 }

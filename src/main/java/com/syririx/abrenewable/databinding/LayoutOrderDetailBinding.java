@@ -15,10 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * 订单详情
@@ -226,7 +225,7 @@ public final class LayoutOrderDetailBinding implements ViewBinding {
     missingId: {
       // Each id is stored in id before its lookup so the error path can name the view that failed.
       id = R.id.OrderStatusDesc;
-      TextView OrderStatusDesc = ViewFinder.findChildViewById(id, rootView);
+      TextView OrderStatusDesc = ViewBindings.findChildViewById(rootView, id);
       if (OrderStatusDesc == null) {
         break missingId;
       }
@@ -234,193 +233,193 @@ public final class LayoutOrderDetailBinding implements ViewBinding {
       // The resource name uses an underscore and mixed case, while the field is OrderStatusLin;
       // renaming the view in the layout breaks this lookup.
       id = R.id.OrderStatus_Lin;
-      LinearLayout OrderStatusLin = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout OrderStatusLin = ViewBindings.findChildViewById(rootView, id);
       if (OrderStatusLin == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backBtn = ViewFinder.findChildViewById(id, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.cal_btn;
-      Button calBtn = ViewFinder.findChildViewById(id, rootView);
+      Button calBtn = ViewBindings.findChildViewById(rootView, id);
       if (calBtn == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      Button cancelButton = ViewFinder.findChildViewById(id, rootView);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.carNumber_rv;
-      RecyclerView carNumberRv = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView carNumberRv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberRv == null) {
         break missingId;
       }
 
       id = R.id.car_number_vg;
-      LinearLayout carNumberVg = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout carNumberVg = ViewBindings.findChildViewById(rootView, id);
       if (carNumberVg == null) {
         break missingId;
       }
 
       id = R.id.changeBtn;
-      Button changeBtn = ViewFinder.findChildViewById(id, rootView);
+      Button changeBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeBtn == null) {
         break missingId;
       }
 
       id = R.id.dismiss_keyboard;
-      TextView dismissKeyboard = ViewFinder.findChildViewById(id, rootView);
+      TextView dismissKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (dismissKeyboard == null) {
         break missingId;
       }
 
       id = R.id.goods_vg;
-      LinearLayout goodsVg = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout goodsVg = ViewBindings.findChildViewById(rootView, id);
       if (goodsVg == null) {
         break missingId;
       }
 
       id = R.id.gv_attach;
-      GridView gvAttach = ViewFinder.findChildViewById(id, rootView);
+      GridView gvAttach = ViewBindings.findChildViewById(rootView, id);
       if (gvAttach == null) {
         break missingId;
       }
 
       id = R.id.gv_pic;
-      GridView gvPic = ViewFinder.findChildViewById(id, rootView);
+      GridView gvPic = ViewBindings.findChildViewById(rootView, id);
       if (gvPic == null) {
         break missingId;
       }
 
       id = R.id.hui_shou_vg;
-      RelativeLayout huiShouVg = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout huiShouVg = ViewBindings.findChildViewById(rootView, id);
       if (huiShouVg == null) {
         break missingId;
       }
 
       id = R.id.keyboard_view;
-      KeyboardView keyboardView = ViewFinder.findChildViewById(id, rootView);
+      KeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
       id = R.id.ku_name_desc;
-      TextView kuNameDesc = ViewFinder.findChildViewById(id, rootView);
+      TextView kuNameDesc = ViewBindings.findChildViewById(rootView, id);
       if (kuNameDesc == null) {
         break missingId;
       }
 
       id = R.id.location_desc;
-      TextView locationDesc = ViewFinder.findChildViewById(id, rootView);
+      TextView locationDesc = ViewBindings.findChildViewById(rootView, id);
       if (locationDesc == null) {
         break missingId;
       }
 
       id = R.id.location_desc_vg;
-      LinearLayout locationDescVg = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout locationDescVg = ViewBindings.findChildViewById(rootView, id);
       if (locationDescVg == null) {
         break missingId;
       }
 
       id = R.id.mark_btn;
-      TextView markBtn = ViewFinder.findChildViewById(id, rootView);
+      TextView markBtn = ViewBindings.findChildViewById(rootView, id);
       if (markBtn == null) {
         break missingId;
       }
 
       id = R.id.mark_Vg;
-      LinearLayout markVg = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout markVg = ViewBindings.findChildViewById(rootView, id);
       if (markVg == null) {
         break missingId;
       }
 
       id = R.id.navi_rate_page;
-      TextView naviRatePage = ViewFinder.findChildViewById(id, rootView);
+      TextView naviRatePage = ViewBindings.findChildViewById(rootView, id);
       if (naviRatePage == null) {
         break missingId;
       }
 
       id = R.id.orderID_name;
-      TextView orderIDName = ViewFinder.findChildViewById(id, rootView);
+      TextView orderIDName = ViewBindings.findChildViewById(rootView, id);
       if (orderIDName == null) {
         break missingId;
       }
 
       id = R.id.orderID_name_value;
-      TextView orderIDNameValue = ViewFinder.findChildViewById(id, rootView);
+      TextView orderIDNameValue = ViewBindings.findChildViewById(rootView, id);
       if (orderIDNameValue == null) {
         break missingId;
       }
 
       id = R.id.orderID_time;
-      TextView orderIDTime = ViewFinder.findChildViewById(id, rootView);
+      TextView orderIDTime = ViewBindings.findChildViewById(rootView, id);
       if (orderIDTime == null) {
         break missingId;
       }
 
       id = R.id.orderID_time_value;
-      TextView orderIDTimeValue = ViewFinder.findChildViewById(id, rootView);
+      TextView orderIDTimeValue = ViewBindings.findChildViewById(rootView, id);
       if (orderIDTimeValue == null) {
         break missingId;
       }
 
       id = R.id.orderID_title;
-      TextView orderIDTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView orderIDTitle = ViewBindings.findChildViewById(rootView, id);
       if (orderIDTitle == null) {
         break missingId;
       }
 
       id = R.id.order_number;
-      TextView orderNumber = ViewFinder.findChildViewById(id, rootView);
+      TextView orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
 
       id = R.id.ping_vg;
-      LinearLayout pingVg = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout pingVg = ViewBindings.findChildViewById(rootView, id);
       if (pingVg == null) {
         break missingId;
       }
 
       id = R.id.recycle_view;
-      RecyclerView recycleView = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
       id = R.id.saveBtn;
-      Button saveBtn = ViewFinder.findChildViewById(id, rootView);
+      Button saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      RelativeLayout topBar = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.total_price;
-      TextView totalPrice = ViewFinder.findChildViewById(id, rootView);
+      TextView totalPrice = ViewBindings.findChildViewById(rootView, id);
       if (totalPrice == null) {
         break missingId;
       }
 
       id = R.id.upload_img_btn;
-      ImageView uploadImgBtn = ViewFinder.findChildViewById(id, rootView);
+      ImageView uploadImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (uploadImgBtn == null) {
         break missingId;
       }
 
       id = R.id.wxBtn;
-      Button wxBtn = ViewFinder.findChildViewById(id, rootView);
+      Button wxBtn = ViewBindings.findChildViewById(rootView, id);
       if (wxBtn == null) {
         break missingId;
       }

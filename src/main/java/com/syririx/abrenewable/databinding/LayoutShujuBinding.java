@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for the layout_shuju layout: a LinearLayout root holding a fragment container and a
@@ -68,13 +67,13 @@ public final class LayoutShujuBinding implements ViewBinding {
     // names the missing id.
     missingId: {
       id = R.id.container;
-      FragmentContainerView container = ViewFinder.findChildViewById(id, rootView);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.shuju_tab;
-      TabLayout shujuTab = ViewFinder.findChildViewById(id, rootView);
+      TabLayout shujuTab = ViewBindings.findChildViewById(rootView, id);
       if (shujuTab == null) {
         break missingId;
       }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for layout_sqhs_main, a LinearLayout root with fifteen required children covering the
@@ -130,61 +129,61 @@ public final class LayoutSqhsMainBinding implements ViewBinding {
     // set, and no binding is returned.
     missingId: {
       id = R.id.arrow_down_iv;
-      ImageView arrowDownIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView arrowDownIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowDownIv == null) {
         break missingId;
       }
 
       id = R.id.back_btn;
-      ImageView backBtn = ViewFinder.findChildViewById(id, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.cal_btn;
-      Button calBtn = ViewFinder.findChildViewById(id, rootView);
+      Button calBtn = ViewBindings.findChildViewById(rootView, id);
       if (calBtn == null) {
         break missingId;
       }
 
       id = R.id.cal_btn_lin;
-      LinearLayout calBtnLin = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout calBtnLin = ViewBindings.findChildViewById(rootView, id);
       if (calBtnLin == null) {
         break missingId;
       }
 
       id = R.id.cal_totalPrice;
-      TextView calTotalPrice = ViewFinder.findChildViewById(id, rootView);
+      TextView calTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (calTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.car_icon;
-      ImageView carIcon = ViewFinder.findChildViewById(id, rootView);
+      ImageView carIcon = ViewBindings.findChildViewById(rootView, id);
       if (carIcon == null) {
         break missingId;
       }
 
       id = R.id.choose_red_value;
-      Button chooseRedValue = ViewFinder.findChildViewById(id, rootView);
+      Button chooseRedValue = ViewBindings.findChildViewById(rootView, id);
       if (chooseRedValue == null) {
         break missingId;
       }
 
       id = R.id.location_iv;
-      ImageView locationIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView locationIv = ViewBindings.findChildViewById(rootView, id);
       if (locationIv == null) {
         break missingId;
       }
 
       id = R.id.location_name_tv;
-      TextView locationNameTv = ViewFinder.findChildViewById(id, rootView);
+      TextView locationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (locationNameTv == null) {
         break missingId;
       }
 
       id = R.id.lv_left;
-      ListView lvLeft = ViewFinder.findChildViewById(id, rootView);
+      ListView lvLeft = ViewBindings.findChildViewById(rootView, id);
       if (lvLeft == null) {
         break missingId;
       }
@@ -192,7 +191,7 @@ public final class LayoutSqhsMainBinding implements ViewBinding {
       // The resource id lv_Right is mixed case and differs in form from the field name lvRight, so
       // a renamed layout id must be updated here too.
       id = R.id.lv_Right;
-      ListView lvRight = ViewFinder.findChildViewById(id, rootView);
+      ListView lvRight = ViewBindings.findChildViewById(rootView, id);
       if (lvRight == null) {
         break missingId;
       }
@@ -200,25 +199,25 @@ public final class LayoutSqhsMainBinding implements ViewBinding {
       // This layout uses save_btn while the order detail binding looks up saveBtn; they are
       // separate resource ids.
       id = R.id.save_btn;
-      Button saveBtn = ViewFinder.findChildViewById(id, rootView);
+      Button saveBtn = ViewBindings.findChildViewById(rootView, id);
       if (saveBtn == null) {
         break missingId;
       }
 
       id = R.id.sites_vg;
-      LinearLayout sitesVg = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout sitesVg = ViewBindings.findChildViewById(rootView, id);
       if (sitesVg == null) {
         break missingId;
       }
 
       id = R.id.title_name;
-      TextView titleName = ViewFinder.findChildViewById(id, rootView);
+      TextView titleName = ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }
 
       id = R.id.total_price_rl;
-      RelativeLayout totalPriceRl = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout totalPriceRl = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceRl == null) {
         break missingId;
       }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for layout_take_photo, a LinearLayout root with three required text views used as
@@ -70,19 +69,19 @@ public final class LayoutTakePhotoBinding implements ViewBinding {
     // view.
     missingId: {
       id = R.id.dismiss_btn;
-      TextView dismissBtn = ViewFinder.findChildViewById(id, rootView);
+      TextView dismissBtn = ViewBindings.findChildViewById(rootView, id);
       if (dismissBtn == null) {
         break missingId;
       }
 
       id = R.id.take_photo;
-      TextView takePhoto = ViewFinder.findChildViewById(id, rootView);
+      TextView takePhoto = ViewBindings.findChildViewById(rootView, id);
       if (takePhoto == null) {
         break missingId;
       }
 
       id = R.id.take_pic;
-      TextView takePic = ViewFinder.findChildViewById(id, rootView);
+      TextView takePic = ViewBindings.findChildViewById(rootView, id);
       if (takePic == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Holds typed references to the views of layout_things_add; all child views are required and bind
@@ -54,19 +53,19 @@ public final class LayoutThingsAddBinding implements ViewBinding {
     // last id tried, so the message names the first missing view.
     missingId: {
       id = R.id.children_name;
-      TextView childrenName = ViewFinder.find(id, rootView);
+      TextView childrenName = ViewBindings.findChildViewById(rootView, id);
       if (childrenName == null) {
         break missingId;
       }
 
       id = R.id.close_dialog;
-      ImageView closeDialog = ViewFinder.find(id, rootView);
+      ImageView closeDialog = ViewBindings.findChildViewById(rootView, id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.find(id, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

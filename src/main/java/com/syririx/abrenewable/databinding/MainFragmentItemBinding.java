@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for main_fragment_item; img, imgRightArrow and name must exist under the root.
@@ -57,13 +56,13 @@ public final class MainFragmentItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img;
-      ImageView img = ViewFinder.find(id, rootView);
+      ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.img_right_arrow;
-      ImageView imgRightArrow = ViewFinder.find(id, rootView);
+      ImageView imgRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (imgRightArrow == null) {
         break missingId;
       }
@@ -73,7 +72,7 @@ public final class MainFragmentItemBinding implements ViewBinding {
       RelativeLayout mainItemVg = (RelativeLayout) rootView;
 
       id = R.id.name;
-      TextView name = ViewFinder.find(id, rootView);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

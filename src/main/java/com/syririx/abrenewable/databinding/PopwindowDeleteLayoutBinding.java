@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for popwindow_delete_layout, whose only required child is deleteBtn.
@@ -41,7 +40,7 @@ public final class PopwindowDeleteLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.deleteBtn;
-      TextView deleteBtn = ViewFinder.find(id, rootView);
+      TextView deleteBtn = ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }

@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for sankeruku_left_list_item; barGreen, leftRedPointValue and tvLeft must all be
@@ -58,13 +57,13 @@ public final class SankerukuLeftListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bar_green;
-      ImageView barGreen = ViewFinder.find(id, rootView);
+      ImageView barGreen = ViewBindings.findChildViewById(rootView, id);
       if (barGreen == null) {
         break missingId;
       }
 
       id = R.id.left_redPoint_value;
-      Button leftRedPointValue = ViewFinder.find(id, rootView);
+      Button leftRedPointValue = ViewBindings.findChildViewById(rootView, id);
       if (leftRedPointValue == null) {
         break missingId;
       }
@@ -74,7 +73,7 @@ public final class SankerukuLeftListItemBinding implements ViewBinding {
       LinearLayout llBc = (LinearLayout) rootView;
 
       id = R.id.tv_left;
-      TextView tvLeft = ViewFinder.find(id, rootView);
+      TextView tvLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvLeft == null) {
         break missingId;
       }

@@ -13,10 +13,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * Binding for sankeruku_right_list_item_layout with twelve required child views; a missing one
@@ -96,75 +95,75 @@ public final class SankerukuRightListItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_btn;
-      ImageView addBtn = ViewFinder.find(id, rootView);
+      ImageView addBtn = ViewBindings.findChildViewById(rootView, id);
       if (addBtn == null) {
         break missingId;
       }
 
       id = R.id.category_name;
-      TextView categoryName = ViewFinder.find(id, rootView);
+      TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.change_btn;
-      Button changeBtn = ViewFinder.find(id, rootView);
+      Button changeBtn = ViewBindings.findChildViewById(rootView, id);
       if (changeBtn == null) {
         break missingId;
       }
 
       id = R.id.children_center_vg;
-      // The declared type must match the view in the layout; ViewFinder.find is assigned straight
+      // The declared type must match the view in the layout; ViewBindings.findChildViewById is assigned straight
       // to RelativeLayout, so a different view type under this id would fail at the assignment.
-      RelativeLayout childrenCenterVg = ViewFinder.find(id, rootView);
+      RelativeLayout childrenCenterVg = ViewBindings.findChildViewById(rootView, id);
       if (childrenCenterVg == null) {
         break missingId;
       }
 
       id = R.id.frame_ig;
-      FrameLayout frameIg = ViewFinder.find(id, rootView);
+      FrameLayout frameIg = ViewBindings.findChildViewById(rootView, id);
       if (frameIg == null) {
         break missingId;
       }
 
       id = R.id.pin_img;
-      ImageView pinImg = ViewFinder.find(id, rootView);
+      ImageView pinImg = ViewBindings.findChildViewById(rootView, id);
       if (pinImg == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_name;
-      TextView receiptPriceName = ViewFinder.find(id, rootView);
+      TextView receiptPriceName = ViewBindings.findChildViewById(rootView, id);
       if (receiptPriceName == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_value;
-      TextView receiptPriceValue = ViewFinder.find(id, rootView);
+      TextView receiptPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (receiptPriceValue == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_name;
-      TextView storagePriceName = ViewFinder.find(id, rootView);
+      TextView storagePriceName = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceName == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_value;
-      TextView storagePriceValue = ViewFinder.find(id, rootView);
+      TextView storagePriceValue = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceValue == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.find(id, rootView);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_right;
-      TextView tvRight = ViewFinder.find(id, rootView);
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
       if (tvRight == null) {
         break missingId;
       }

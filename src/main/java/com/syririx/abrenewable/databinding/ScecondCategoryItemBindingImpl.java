@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.syririx.abrenewable.R;
 import com.syririx.abrenewable.data.baobiao.CategorySummaryResultData;
 import com.syririx.abrenewable.utils.BindingUtilsKt;
-
-import util.ViewFinder;
 
 /**
  * Binding implementation in which dirty flag bit 0x1 marks a change of data and bit 0x2 marks a
@@ -144,7 +143,7 @@ public class ScecondCategoryItemBindingImpl extends ScecondCategoryItemBinding {
         // The amount goes to mboundView2 and the price to weightDesc; the field names do not match
         // the values they display.
         BindingUtilsKt.setAmount(this.mboundView2, dataAmount);
-        ViewFinder.setText(this.name, dataFirstCategoryName);
+        TextViewBindingAdapter.setText(this.name, dataFirstCategoryName);
         BindingUtilsKt.setPrice(this.weightDesc, dataPrice);
     }
   }

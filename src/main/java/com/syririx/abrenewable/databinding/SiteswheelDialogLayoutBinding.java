@@ -10,10 +10,9 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * A view binding for the {@link android.view.View} in the layout named siteswheel_dialog_layout
@@ -75,19 +74,19 @@ public final class SiteswheelDialogLayoutBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.close_dialog;
-      ImageView closeDialog = ViewFinder.find(id, rootView);
+      ImageView closeDialog = ViewBindings.findChildViewById(rootView, id);
       if (closeDialog == null) {
         break missingId;
       }
 
       id = R.id.make_sure;
-      Button makeSure = ViewFinder.find(id, rootView);
+      Button makeSure = ViewBindings.findChildViewById(rootView, id);
       if (makeSure == null) {
         break missingId;
       }
 
       id = R.id.wheelview;
-      com.contrarywind.view.WheelView wheelview = ViewFinder.find(id, rootView);
+      com.contrarywind.view.WheelView wheelview = ViewBindings.findChildViewById(rootView, id);
       if (wheelview == null) {
         break missingId;
       }

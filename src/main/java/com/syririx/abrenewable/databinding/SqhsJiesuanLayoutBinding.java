@@ -16,10 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * A view binding for the {@link android.view.View} in the layout named sqhs_jiesuan_layout
@@ -148,49 +147,49 @@ public final class SqhsJiesuanLayoutBinding implements ViewBinding {
       // Every view below is required; if any lookup returns null the block is left and no binding
       // is built.
       id = R.id.back_btn;
-      ImageView backBtn = ViewFinder.find(id, rootView);
+      ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.cal_btn;
-      Button calBtn = ViewFinder.find(id, rootView);
+      Button calBtn = ViewBindings.findChildViewById(rootView, id);
       if (calBtn == null) {
         break missingId;
       }
 
       id = R.id.cal_totalPrice;
-      TextView calTotalPrice = ViewFinder.find(id, rootView);
+      TextView calTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (calTotalPrice == null) {
         break missingId;
       }
 
       id = R.id.car_icon;
-      TextView carIcon = ViewFinder.find(id, rootView);
+      TextView carIcon = ViewBindings.findChildViewById(rootView, id);
       if (carIcon == null) {
         break missingId;
       }
 
       id = R.id.carNumber_rv;
-      RecyclerView carNumberRv = ViewFinder.find(id, rootView);
+      RecyclerView carNumberRv = ViewBindings.findChildViewById(rootView, id);
       if (carNumberRv == null) {
         break missingId;
       }
 
       id = R.id.car_number_vg;
-      LinearLayout carNumberVg = ViewFinder.find(id, rootView);
+      LinearLayout carNumberVg = ViewBindings.findChildViewById(rootView, id);
       if (carNumberVg == null) {
         break missingId;
       }
 
       id = R.id.dismiss_keyboard;
-      TextView dismissKeyboard = ViewFinder.find(id, rootView);
+      TextView dismissKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (dismissKeyboard == null) {
         break missingId;
       }
 
       id = R.id.gv_pic;
-      GridView gvPic = ViewFinder.find(id, rootView);
+      GridView gvPic = ViewBindings.findChildViewById(rootView, id);
       if (gvPic == null) {
         break missingId;
       }
@@ -198,55 +197,55 @@ public final class SqhsJiesuanLayoutBinding implements ViewBinding {
       id = R.id.keyboard_view;
       // KeyboardView comes from android.inputmethodservice; the layout must use that class or the
       // assignment fails.
-      KeyboardView keyboardView = ViewFinder.find(id, rootView);
+      KeyboardView keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
       id = R.id.listview;
-      RecyclerView listview = ViewFinder.find(id, rootView);
+      RecyclerView listview = ViewBindings.findChildViewById(rootView, id);
       if (listview == null) {
         break missingId;
       }
 
       id = R.id.location_iv;
-      ImageView locationIv = ViewFinder.find(id, rootView);
+      ImageView locationIv = ViewBindings.findChildViewById(rootView, id);
       if (locationIv == null) {
         break missingId;
       }
 
       id = R.id.location_name_tv;
-      TextView locationNameTv = ViewFinder.find(id, rootView);
+      TextView locationNameTv = ViewBindings.findChildViewById(rootView, id);
       if (locationNameTv == null) {
         break missingId;
       }
 
       id = R.id.mark_btn;
-      TextView markBtn = ViewFinder.find(id, rootView);
+      TextView markBtn = ViewBindings.findChildViewById(rootView, id);
       if (markBtn == null) {
         break missingId;
       }
 
       id = R.id.sites_vg;
-      LinearLayout sitesVg = ViewFinder.find(id, rootView);
+      LinearLayout sitesVg = ViewBindings.findChildViewById(rootView, id);
       if (sitesVg == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewFinder.find(id, rootView);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.total_price_rl;
-      RelativeLayout totalPriceRl = ViewFinder.find(id, rootView);
+      RelativeLayout totalPriceRl = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceRl == null) {
         break missingId;
       }
 
       id = R.id.upload_img_btn;
-      ImageView uploadImgBtn = ViewFinder.find(id, rootView);
+      ImageView uploadImgBtn = ViewBindings.findChildViewById(rootView, id);
       if (uploadImgBtn == null) {
         break missingId;
       }

@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syririx.abrenewable.R;
-
-import util.ViewFinder;
 
 /**
  * A view binding for the {@link android.view.View} in the layout named sqhs_list_item_layout
@@ -113,61 +112,61 @@ public final class SqhsListItemLayoutBinding implements ViewBinding {
     missingId: {
       // A single missing view aborts the whole bind; there is no partial binding.
       id = R.id.category_name;
-      TextView categoryName = ViewFinder.find(id, rootView);
+      TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
       id = R.id.children_center_vg;
-      RelativeLayout childrenCenterVg = ViewFinder.find(id, rootView);
+      RelativeLayout childrenCenterVg = ViewBindings.findChildViewById(rootView, id);
       if (childrenCenterVg == null) {
         break missingId;
       }
 
       id = R.id.frame_ig;
-      FrameLayout frameIg = ViewFinder.find(id, rootView);
+      FrameLayout frameIg = ViewBindings.findChildViewById(rootView, id);
       if (frameIg == null) {
         break missingId;
       }
 
       id = R.id.pin_img;
-      ImageView pinImg = ViewFinder.find(id, rootView);
+      ImageView pinImg = ViewBindings.findChildViewById(rootView, id);
       if (pinImg == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_name;
-      TextView receiptPriceName = ViewFinder.find(id, rootView);
+      TextView receiptPriceName = ViewBindings.findChildViewById(rootView, id);
       if (receiptPriceName == null) {
         break missingId;
       }
 
       id = R.id.receiptPrice_value;
-      TextView receiptPriceValue = ViewFinder.find(id, rootView);
+      TextView receiptPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (receiptPriceValue == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_name;
-      TextView storagePriceName = ViewFinder.find(id, rootView);
+      TextView storagePriceName = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceName == null) {
         break missingId;
       }
 
       id = R.id.storagePrice_value;
-      TextView storagePriceValue = ViewFinder.find(id, rootView);
+      TextView storagePriceValue = ViewBindings.findChildViewById(rootView, id);
       if (storagePriceValue == null) {
         break missingId;
       }
 
       id = R.id.totalPrice_tv;
-      TextView totalPriceTv = ViewFinder.find(id, rootView);
+      TextView totalPriceTv = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceTv == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.find(id, rootView);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
