@@ -44,24 +44,24 @@ class ChangePasswordActivity : BaseActivity() {
 
         // 确定按钮点击事件
         binding.registerBtn.setOnClickListener {
-            register()
+            changePassword()
         }
     }
 
-    private fun isValidPhoneNumber(phoneNumber: String): Boolean {
+    private fun isValidPassword(password: String): Boolean {
         val pattern = "^\\d{6}$" // 密码为6位数字
         val regex = Pattern.compile(pattern)
-        val matcher = regex.matcher(phoneNumber)
+        val matcher = regex.matcher(password)
         return matcher.matches()
     }
 
-    private fun register() {
+    private fun changePassword() {
         val phoneNum = SharePerfenceUtil.getInstance().phoneNum
         if (TextUtils.isEmpty(phoneNum)) {
             Toast.makeText(this, "请填写密码", Toast.LENGTH_SHORT).show()
             return
         }
-        if(!isValidPhoneNumber(binding.passwordNum.text.toString())){
+        if(!isValidPassword(binding.passwordNum.text.toString())){
             Toast.makeText(this, "请确认密码是否正确", Toast.LENGTH_SHORT).show()
             return
         }
