@@ -596,7 +596,7 @@ class RatingActivity: BaseActivity() {
                 }
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     add(Manifest.permission.READ_EXTERNAL_STORAGE)
-                } else if (Build.VERSION.SDK_INT <= 33) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                     add(Manifest.permission.READ_MEDIA_IMAGES)
                 } else { // >= 34
                     add(Manifest.permission.READ_MEDIA_IMAGES)

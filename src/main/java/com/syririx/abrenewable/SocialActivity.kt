@@ -379,7 +379,7 @@ class SocialActivity : AppCompatActivity() {
                 baseContext, it
             ) == PackageManager.PERMISSION_GRANTED
                     // 34+: partial access (selected photos) grants only READ_MEDIA_VISUAL_USER_SELECTED
-                    || it == Manifest.permission.READ_MEDIA_IMAGES && Build.VERSION.SDK_INT >= 34
+                    || it == Manifest.permission.READ_MEDIA_IMAGES && Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
                     && ContextCompat.checkSelfPermission(baseContext, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
         }
 
@@ -390,7 +390,7 @@ class SocialActivity : AppCompatActivity() {
     private fun takePic() {
         // From API 30 the system photo picker is used, which needs no storage permission; older
         // versions fall back to an ACTION_PICK gallery intent.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             pickMediaLauncher?.launch(
                 PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly)
@@ -472,12 +472,12 @@ class SocialActivity : AppCompatActivity() {
             // READ_EXTERNAL_STORAGE, 33 READ_MEDIA_IMAGES, and 34 and up also
             // READ_MEDIA_VISUAL_USER_SELECTED for partial photo access.
             val permissions = ArrayList(listOf(Manifest.permission.CAMERA))
-            if (Build.VERSION.SDK_INT <= 28) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
-            } else if (Build.VERSION.SDK_INT <= 33) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {
                 permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
             } else {
                 permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
