@@ -256,7 +256,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
         for ((index,i) in categoriesDataItems.withIndex()){
             data.add(SortData(i.id,i.name!!,index))
         }
-        val gci = Retrofit.Builder()
+        val getCategoriesInterface = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain()) //设置网络请求的Url地址
             .client(
                 OkHttpClient.Builder().build()
@@ -267,7 +267,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             .create(GetCategoriesInterface::class.java)
 
         val json = Gson().toJson(data)
-        val call = gci.postSort(
+        val call = getCategoriesInterface.postSort(
             json.toRequestBody(
                 "application/json; charset=utf-8"
                     .toMediaTypeOrNull()
@@ -296,14 +296,14 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
                 .Builder()
                 .addInterceptor(AddCookiesInterceptor())
                 .build()
-            val giInterface: GetCategoriesInterface = Retrofit.Builder()
+            val getCategoriesInterface: GetCategoriesInterface = Retrofit.Builder()
                 .baseUrl(DomainClient.getInstance().getDomain()) //设置网络请求的Url地址
                 .client(okHttpClient) //设置请求的网络
                 .addConverterFactory(GsonConverterFactory.create()) //设置数据解析器
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(GetCategoriesInterface::class.java)
-            val call: Call<DoubleListBean> = giInterface.getCategories(pid)
+            val call: Call<DoubleListBean> = getCategoriesInterface.getCategories(pid)
             call.enqueue(object : Callback<DoubleListBean> {
                 override fun onResponse(
                     call: Call<DoubleListBean>,
@@ -535,14 +535,14 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
         val okHttpClient = OkHttpClient
             .Builder()
             .build()
-        val giInterface: GetSitesInterface = Retrofit.Builder()
+        val getSitesInterface: GetSitesInterface = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain()) //设置网络请求的Url地址
             .client(okHttpClient) //设置请求的网络
             .addConverterFactory(GsonConverterFactory.create()) //设置数据解析器
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build()
             .create(GetSitesInterface::class.java)
-        val call: Call<SitesJsonRootBean> = giInterface.getSites(longitude, latitude, size)
+        val call: Call<SitesJsonRootBean> = getSitesInterface.getSites(longitude, latitude, size)
         call.enqueue(object : Callback<SitesJsonRootBean> {
             override fun onResponse(
                 call: Call<SitesJsonRootBean>,
