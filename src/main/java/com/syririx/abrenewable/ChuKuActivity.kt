@@ -47,7 +47,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ChuKuActivity : BaseActivity(), LocationListener {
     private var mgr: LocationManager? = null
-    private var mCurrentDistance: Location? = null
+    private var mLastLocation: Location? = null
     private var mSitesData: ArrayList<SitesData>? = null
     private var sitePos: Int = 0
     private lateinit var binding: ActivityChuKuBinding
@@ -330,15 +330,15 @@ class ChuKuActivity : BaseActivity(), LocationListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mCurrentDistance = null
+        mLastLocation = null
     }
 
     override fun onLocationChanged(location: Location) {
         var distance = 0.0;
-        if (mCurrentDistance != null) {
+        if (mLastLocation != null) {
             distance = MapHelper.distance(
-                mCurrentDistance!!.longitude,
-                mCurrentDistance!!.latitude, location.longitude,
+                mLastLocation!!.longitude,
+                mLastLocation!!.latitude, location.longitude,
                 location.latitude
             )
         }
@@ -350,7 +350,7 @@ class ChuKuActivity : BaseActivity(), LocationListener {
             requestSites(location.longitude, location.latitude, 15)
             // The reference point moves only when a request is triggered, so distance is measured
             // from the last fix that asked for sites, not from the previous fix.
-            mCurrentDistance = location
+            mLastLocation = location
         }
     }
 

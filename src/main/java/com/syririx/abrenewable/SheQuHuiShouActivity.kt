@@ -86,7 +86,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
     private var rightCategoriesJsonRootBean:DoubleListBean?=null    //右侧小类
     private val receiptData:ReceiptData by lazy { ReceiptData() }
     lateinit var binding:LayoutSqhsMainBinding
-    private var mCurrentDistance:Location?=null
+    private var mLastLocation:Location?=null
     private var aDDThingBottomDialog:ADDThingBottomDialog?=null  //存储添加商品对话框的引用
     lateinit var mgr:LocationManager
     private var mTotalPrice = 0.0
@@ -218,11 +218,11 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
 
     override fun onLocationChanged(location: Location) {
         // The first fix is always accepted and triggers a site request.
-        if (mCurrentDistance==null){
-            mCurrentDistance=location
+        if (mLastLocation==null){
+            mLastLocation=location
         }else{
-            val distance = mCurrentDistance?.longitude?.let {
-                mCurrentDistance?.latitude?.let { it1 ->
+            val distance = mLastLocation?.longitude?.let {
+                mLastLocation?.latitude?.let { it1 ->
                     MapHelper.distance(
                         it,
                         it1,
@@ -235,7 +235,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             // are dropped, so sites are re-requested only after real movement; a null distance
             // counts as 0 and is also dropped.
             if ((distance ?: 0.0) >=20.0){
-                mCurrentDistance=location
+                mLastLocation=location
             }else{
                 return
             }
@@ -362,7 +362,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
 
     override fun onDestroy() {
         super.onDestroy()
-        mCurrentDistance=null
+        mLastLocation=null
     }
 
     @SuppressLint("SetTextI18n")
