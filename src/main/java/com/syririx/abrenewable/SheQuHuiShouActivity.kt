@@ -825,13 +825,13 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             }
         }
 
-        private fun onFirstCategoriesChanged(activity:SheQuHuiShouActivity, pos: ShouHuoViewModel.FirstCategoryData) {
+        private fun onFirstCategoriesChanged(activity:SheQuHuiShouActivity, categoryData: ShouHuoViewModel.FirstCategoryData) {
             val localLeftCategoriesAdapter = activity.leftAdapter
             if(localLeftCategoriesAdapter!=null){
                 // When the selection index differs, changeSelected is relied on to refresh;
                 // otherwise the list is redrawn directly.
-                if (localLeftCategoriesAdapter.getSelect()!=pos.pos){
-                    localLeftCategoriesAdapter.changeSelected(pos.pos)
+                if (localLeftCategoriesAdapter.getSelect()!=categoryData.pos){
+                    localLeftCategoriesAdapter.changeSelected(categoryData.pos)
                 }else{
                     localLeftCategoriesAdapter.notifyDataSetChanged()
                 }
@@ -839,7 +839,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             }else{
                 // The footer is added before setting the adapter, since ListView footers are
                 // registered with the adapter wrapper at that point.
-                activity.leftAdapter = LeftAdapter(activity, pos.list)
+                activity.leftAdapter = LeftAdapter(activity, categoryData.list)
                 activity.addFirstCategoryFooterView()
                 activity.lvLeft?.adapter = activity.leftAdapter
                 Log.e("kkk","数据初始化")
@@ -848,7 +848,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
 
         private fun onSecondCategoriesChanged(
             activity: SheQuHuiShouActivity,
-            pos: ShouHuoViewModel.FirstCategoryData
+            categoryData: ShouHuoViewModel.FirstCategoryData
         ) {
             val localRightCategoriesAdapter = activity.rightAdapter
             if(localRightCategoriesAdapter!=null){
@@ -857,7 +857,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
                 localRightCategoriesAdapter.setLeftData(activity.viewModel.position.value?.let { activity.categoriesJsonRootBean?.data?.get(it) })
                 localRightCategoriesAdapter.notifyDataSetChanged()
             }else{
-                activity.rightAdapter=PinnedAdapter(activity, pos.list,activity.viewModel)
+                activity.rightAdapter=PinnedAdapter(activity, categoryData.list,activity.viewModel)
                 activity.addSecondCategoryFooterView()
                 val localRightCategoriesAdapterNty = activity.rightAdapter
                 localRightCategoriesAdapterNty!!.setLeftData(activity.viewModel.position.value?.let { activity.categoriesJsonRootBean?.data?.get(it) })
