@@ -149,13 +149,13 @@ class OrderDetailActivity : BaseActivity() {
         intent.putExtra("type", type)
         if (type == 1) {
             viewModel.picNameList2.value?.let {
-                intent.putParcelableArrayListExtra("goodsAttachsDetail", it as ArrayList<PicURI>)
+                intent.putParcelableArrayListExtra("goodsAttachsDetail", it)
             }
         } else {
             intent.putExtra("quality", quality)
             intent.putExtra("attachDesc", attachDesc)
             viewModel.picNameListForGoodsAttach.value?.let {
-                intent.putParcelableArrayListExtra("goodsAttachsDetail", it as ArrayList<PicURI>)
+                intent.putParcelableArrayListExtra("goodsAttachsDetail", it)
             }
         }
         launcher?.launch(intent)
@@ -263,7 +263,7 @@ class OrderDetailActivity : BaseActivity() {
             } else {
                 viewModel.picNameList2.value?.let {
                     val intent = Intent(this, PreviewGoodsActivity::class.java)
-                    intent.putParcelableArrayListExtra("data", it as ArrayList<PicURI>)
+                    intent.putParcelableArrayListExtra("data", it)
                     intent.putExtra("type", 1)
                     launcher?.launch(intent)
                 }
@@ -275,7 +275,7 @@ class OrderDetailActivity : BaseActivity() {
             } else {
                 viewModel.picNameListForGoodsAttach.value?.let {
                     val intent = Intent(this, PreviewGoodsActivity::class.java)
-                    intent.putParcelableArrayListExtra("data", it as ArrayList<PicURI>)
+                    intent.putParcelableArrayListExtra("data", it)
                     intent.putExtra("type", 2)
                     launcher?.launch(intent)
                 }
@@ -297,7 +297,7 @@ class OrderDetailActivity : BaseActivity() {
             binding.uploadImgBtn.visibility = View.GONE
             binding.gvPic.visibility = View.VISIBLE
             if (_adapterPic == null) {
-                _adapterPic = GoodsSquareAdapter(memoryCache!!, list as ArrayList<PicURI>)
+                _adapterPic = GoodsSquareAdapter(memoryCache!!, list)
                 adapterPic.setViewModel(viewModel, 1)
                 binding.gvPic.adapter = adapterPic
             } else {
@@ -314,7 +314,7 @@ class OrderDetailActivity : BaseActivity() {
             }
             binding.gvAttach.visibility = View.VISIBLE
             if (_adapterPicForGoodsAttach == null) {
-                _adapterPicForGoodsAttach = GoodsSquareAdapter(memoryCache!!, list as ArrayList<PicURI>)
+                _adapterPicForGoodsAttach = GoodsSquareAdapter(memoryCache!!, list)
                 adapterPicForGoodsAttach.setViewModel(viewModel, 2)
                 binding.gvAttach.adapter = adapterPicForGoodsAttach
             } else {
@@ -492,7 +492,7 @@ class OrderDetailActivity : BaseActivity() {
             isChange = data.getBooleanExtra("isChangeInServer", false)
             if (selectType == 1) {
                 val livedata = viewModel.picNameList2
-                var list = viewModel.picNameList2.value as ArrayList<PicURI>?
+                var list = viewModel.picNameList2.value
                 if (list != null) {
                     val removeData = data.getIntegerArrayListExtra("data")
                     if (removeData != null) {
@@ -518,7 +518,7 @@ class OrderDetailActivity : BaseActivity() {
                 livedata.value = list
             } else {
                 val livedata = viewModel.picNameListForGoodsAttach
-                var list = viewModel.picNameListForGoodsAttach.value as ArrayList<PicURI>?
+                var list = viewModel.picNameListForGoodsAttach.value
                 if (list != null) {
                     val removeData = data.getIntegerArrayListExtra("data")
                     if (removeData != null) {
@@ -763,13 +763,13 @@ class OrderDetailActivity : BaseActivity() {
         // The list is cleared and refilled in place, so adapters holding this list see the new
         // items. A blank placeholder is added while fewer than 4 attachments exist.
         val livedata = viewModel.picNameListForGoodsAttach
-        val list = viewModel.picNameListForGoodsAttach.value as ArrayList<PicURI>?
+        val list = viewModel.picNameListForGoodsAttach.value
         list?.clear()
 
         goodsAttachs.forEach {
-            (viewModel.picNameListForGoodsAttach.value as ArrayList<PicURI>?)?.add(PicURI(Uri.parse(it.url), it.url, it.id))
+            viewModel.picNameListForGoodsAttach.value?.add(PicURI(Uri.parse(it.url), it.url, it.id))
         }
-        (viewModel.picNameListForGoodsAttach.value as ArrayList<PicURI>?)?.let { if (it.size < 4) it.add(PicURI(null, "")) }
+        viewModel.picNameListForGoodsAttach.value?.let { if (it.size < 4) it.add(PicURI(null, "")) }
         livedata.value = viewModel.picNameListForGoodsAttach.value
     }
 
@@ -864,7 +864,7 @@ class OrderDetailActivity : BaseActivity() {
         // Same as for the goods attachments: refilled in place, with a blank add-picture entry
         // while fewer than 4 pictures exist.
         val livedata = viewModel.picNameList2
-        val list = viewModel.picNameList2.value as ArrayList<PicURI>?
+        val list = viewModel.picNameList2.value
         if (list != null) {
             list.clear()
             if (remarkAttachs.size > 0) {
