@@ -710,9 +710,8 @@ class OrderDetailActivity : BaseActivity() {
                 // back one slot (never below 0) and clears that one. Either way, the cleared slot
                 // becomes highlighted.
                 if (primaryCode == -3) { // 删除
-                    val support = mCarNumberAdapter!!.currentPos
+                    var currentPosition = mCarNumberAdapter!!.currentPos
                     val list = viewModel.list.value as Array<CarNumber>
-                    var currentPosition = support
                     if (TextUtils.isEmpty(list[currentPosition].number)) {
                         list[currentPosition].isHighLight = false
                         if (currentPosition - 1 >= 0) currentPosition--
@@ -729,13 +728,13 @@ class OrderDetailActivity : BaseActivity() {
                 }
                 // Any other code is written into the current slot as one character. The highlight
                 // moves to the next slot, and on the last slot no slot is highlighted.
-                val support = mCarNumberAdapter!!.currentPos
+                val currentPosition = mCarNumberAdapter!!.currentPos
                 val list = viewModel.list.value as Array<CarNumber>
-                list[support].number = primaryCode.toChar().toString()
+                list[currentPosition].number = primaryCode.toChar().toString()
                 // 取消当前项的高亮，并高亮下一项
-                list[support].isHighLight = false
-                if (support + 1 < list.size) {
-                    list[support + 1].isHighLight = true
+                list[currentPosition].isHighLight = false
+                if (currentPosition + 1 < list.size) {
+                    list[currentPosition + 1].isHighLight = true
                 }
                 viewModel.list.value = list
                 // 如果当前item显示省份简称
