@@ -792,11 +792,11 @@ class OrderDetailActivity : BaseActivity() {
         val jsonString = gson.toJson(order)
         val requestBody: RequestBody? = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val client: OkHttpClient = OkHttpClient.Builder().build()
-        val service =
+        val call =
             Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).client(client).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create<PostSQHSReceiptCommunity>(PostSQHSReceiptCommunity::class.java)
                 .postUpdateOrder(requestBody)
-        service?.enqueue(object : Callback<CreateOrderResult> {
+        call?.enqueue(object : Callback<CreateOrderResult> {
             override fun onResponse(call: Call<CreateOrderResult>, response: Response<CreateOrderResult>) {
                 //成功时回调
                 if (response.body() != null && response.body()!!.code == 0) {
