@@ -364,9 +364,8 @@ class OrderDetailActivity : BaseActivity() {
         statusBarLightMode(this)
         _binding = LayoutOrderDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val viewModelFactory: ShouHuoViewModelFactory? = ShouHuoViewModelFactory()
         // The ViewModel must exist before initViewModel and initCarNumber read its LiveData.
-        _viewModel = ViewModelProvider(this.viewModelStore, viewModelFactory!!, this.defaultViewModelCreationExtras)[ShouHuoViewModel::class.java]
+        _viewModel = ViewModelProvider(this.viewModelStore, ShouHuoViewModelFactory(), this.defaultViewModelCreationExtras)[ShouHuoViewModel::class.java]
 
         // 初始化内存缓存
         memoryCache = object : LruCache<String, Bitmap>(cacheSize) {

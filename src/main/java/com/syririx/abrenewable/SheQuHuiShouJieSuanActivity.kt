@@ -624,8 +624,7 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
                 carNumberBuilder.append(list[i].number)
             }
         }
-        val strCarNumber = carNumberBuilder.toString()
-        return strCarNumber
+        return carNumberBuilder.toString()
     }
 
     override fun onDestroy() {
