@@ -3,6 +3,7 @@ package com.syririx.abrenewable
 import com.syririx.abrenewable.data.DomainClient
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -412,17 +413,16 @@ class ChuKuActivity : BaseActivity(), LocationListener {
             openGPS(this)
             return
         }
-        // Both fine and coarse location must be granted. The literal 0 is
-        // PackageManager.PERMISSION_GRANTED. If either is denied, no updates are requested and no
-        // message is shown.
+        // Both fine and coarse location must be granted. If either is denied, no updates are
+        // requested and no message is shown.
         if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0 &&
+            ) == PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_COARSE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             mgr = getSystemService(LOCATION_SERVICE) as LocationManager
             mgr?.apply {
