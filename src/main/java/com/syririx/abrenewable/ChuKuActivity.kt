@@ -288,9 +288,9 @@ class ChuKuActivity : BaseActivity(), LocationListener {
                 // rows give 3 × dip2px(75) plus 2 divider heights.
                 val itemHeight = detailsDataList!!.size * ScreenUtil.dip2px(75)
                 val lp = binding.recycleView.layoutParams
-                val divider =
+                val listHeight =
                     (detailsDataList!!.size - 1) * binding.recycleView.dividerHeight + itemHeight
-                lp.height = divider
+                lp.height = listHeight
                 binding.recycleView.layoutParams = lp
                 val adapter = ChuKuThingsAdapter(this, detailsDataList!!)
                 binding.recycleView.adapter = adapter
