@@ -3,6 +3,7 @@ package com.syririx.abrenewable
 import com.syririx.abrenewable.data.DomainClient
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -47,7 +48,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class ChuKuActivity : BaseActivity(), LocationListener {
     private var mgr: LocationManager? = null
-    private var mCurrentDistance: Location? = null
+    private var mLastLocation: Location? = null
     private var mSitesData: ArrayList<SitesData>? = null
     private var sitePos: Int = 0
     private lateinit var binding: ActivityChuKuBinding
@@ -287,9 +288,9 @@ class ChuKuActivity : BaseActivity(), LocationListener {
                 // rows give 3 × dip2px(75) plus 2 divider heights.
                 val itemHeight = detailsDataList!!.size * ScreenUtil.dip2px(75)
                 val lp = binding.recycleView.layoutParams
-                val divider =
+                val listHeight =
                     (detailsDataList!!.size - 1) * binding.recycleView.dividerHeight + itemHeight
-                lp.height = divider
+                lp.height = listHeight
                 binding.recycleView.layoutParams = lp
                 val adapter = ChuKuThingsAdapter(this, detailsDataList!!)
                 binding.recycleView.adapter = adapter
@@ -330,15 +331,15 @@ class ChuKuActivity : BaseActivity(), LocationListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mCurrentDistance = null
+        mLastLocation = null
     }
 
     override fun onLocationChanged(location: Location) {
         var distance = 0.0;
-        if (mCurrentDistance != null) {
+        if (mLastLocation != null) {
             distance = MapHelper.distance(
-                mCurrentDistance!!.longitude,
-                mCurrentDistance!!.latitude, location.longitude,
+                mLastLocation!!.longitude,
+                mLastLocation!!.latitude, location.longitude,
                 location.latitude
             )
         }
@@ -350,7 +351,7 @@ class ChuKuActivity : BaseActivity(), LocationListener {
             requestSites(location.longitude, location.latitude, 15)
             // The reference point moves only when a request is triggered, so distance is measured
             // from the last fix that asked for sites, not from the previous fix.
-            mCurrentDistance = location
+            mLastLocation = location
         }
     }
 
@@ -412,17 +413,16 @@ class ChuKuActivity : BaseActivity(), LocationListener {
             openGPS(this)
             return
         }
-        // Both fine and coarse location must be granted. The literal 0 is
-        // PackageManager.PERMISSION_GRANTED. If either is denied, no updates are requested and no
-        // message is shown.
+        // Both fine and coarse location must be granted. If either is denied, no updates are
+        // requested and no message is shown.
         if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0 &&
+            ) == PackageManager.PERMISSION_GRANTED &&
             ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_COARSE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             mgr = getSystemService(LOCATION_SERVICE) as LocationManager
             mgr?.apply {

@@ -149,13 +149,13 @@ class OrderDetailActivity : BaseActivity() {
         intent.putExtra("type", type)
         if (type == 1) {
             viewModel.picNameList2.value?.let {
-                intent.putParcelableArrayListExtra("goodsAttachsDetail", it as ArrayList<PicURI>)
+                intent.putParcelableArrayListExtra("goodsAttachsDetail", it)
             }
         } else {
             intent.putExtra("quality", quality)
             intent.putExtra("attachDesc", attachDesc)
             viewModel.picNameListForGoodsAttach.value?.let {
-                intent.putParcelableArrayListExtra("goodsAttachsDetail", it as ArrayList<PicURI>)
+                intent.putParcelableArrayListExtra("goodsAttachsDetail", it)
             }
         }
         launcher?.launch(intent)
@@ -263,7 +263,7 @@ class OrderDetailActivity : BaseActivity() {
             } else {
                 viewModel.picNameList2.value?.let {
                     val intent = Intent(this, PreviewGoodsActivity::class.java)
-                    intent.putParcelableArrayListExtra("data", it as ArrayList<PicURI>)
+                    intent.putParcelableArrayListExtra("data", it)
                     intent.putExtra("type", 1)
                     launcher?.launch(intent)
                 }
@@ -275,7 +275,7 @@ class OrderDetailActivity : BaseActivity() {
             } else {
                 viewModel.picNameListForGoodsAttach.value?.let {
                     val intent = Intent(this, PreviewGoodsActivity::class.java)
-                    intent.putParcelableArrayListExtra("data", it as ArrayList<PicURI>)
+                    intent.putParcelableArrayListExtra("data", it)
                     intent.putExtra("type", 2)
                     launcher?.launch(intent)
                 }
@@ -297,7 +297,7 @@ class OrderDetailActivity : BaseActivity() {
             binding.uploadImgBtn.visibility = View.GONE
             binding.gvPic.visibility = View.VISIBLE
             if (_adapterPic == null) {
-                _adapterPic = GoodsSquareAdapter(memoryCache!!, list as ArrayList<PicURI>)
+                _adapterPic = GoodsSquareAdapter(memoryCache!!, list)
                 adapterPic.setViewModel(viewModel, 1)
                 binding.gvPic.adapter = adapterPic
             } else {
@@ -314,7 +314,7 @@ class OrderDetailActivity : BaseActivity() {
             }
             binding.gvAttach.visibility = View.VISIBLE
             if (_adapterPicForGoodsAttach == null) {
-                _adapterPicForGoodsAttach = GoodsSquareAdapter(memoryCache!!, list as ArrayList<PicURI>)
+                _adapterPicForGoodsAttach = GoodsSquareAdapter(memoryCache!!, list)
                 adapterPicForGoodsAttach.setViewModel(viewModel, 2)
                 binding.gvAttach.adapter = adapterPicForGoodsAttach
             } else {
@@ -364,9 +364,8 @@ class OrderDetailActivity : BaseActivity() {
         statusBarLightMode(this)
         _binding = LayoutOrderDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val viewModelFactory: ShouHuoViewModelFactory? = ShouHuoViewModelFactory()
         // The ViewModel must exist before initViewModel and initCarNumber read its LiveData.
-        _viewModel = ViewModelProvider(this.viewModelStore, viewModelFactory!!, this.defaultViewModelCreationExtras)[ShouHuoViewModel::class.java]
+        _viewModel = ViewModelProvider(this.viewModelStore, ShouHuoViewModelFactory(), this.defaultViewModelCreationExtras)[ShouHuoViewModel::class.java]
 
         // 初始化内存缓存
         memoryCache = object : LruCache<String, Bitmap>(cacheSize) {
@@ -492,7 +491,7 @@ class OrderDetailActivity : BaseActivity() {
             isChange = data.getBooleanExtra("isChangeInServer", false)
             if (selectType == 1) {
                 val livedata = viewModel.picNameList2
-                var list = viewModel.picNameList2.value as ArrayList<PicURI>?
+                var list = viewModel.picNameList2.value
                 if (list != null) {
                     val removeData = data.getIntegerArrayListExtra("data")
                     if (removeData != null) {
@@ -518,7 +517,7 @@ class OrderDetailActivity : BaseActivity() {
                 livedata.value = list
             } else {
                 val livedata = viewModel.picNameListForGoodsAttach
-                var list = viewModel.picNameListForGoodsAttach.value as ArrayList<PicURI>?
+                var list = viewModel.picNameListForGoodsAttach.value
                 if (list != null) {
                     val removeData = data.getIntegerArrayListExtra("data")
                     if (removeData != null) {
@@ -710,9 +709,8 @@ class OrderDetailActivity : BaseActivity() {
                 // back one slot (never below 0) and clears that one. Either way, the cleared slot
                 // becomes highlighted.
                 if (primaryCode == -3) { // 删除
-                    val support = mCarNumberAdapter!!.currentPos
+                    var currentPosition = mCarNumberAdapter!!.currentPos
                     val list = viewModel.list.value as Array<CarNumber>
-                    var currentPosition = support
                     if (TextUtils.isEmpty(list[currentPosition].number)) {
                         list[currentPosition].isHighLight = false
                         if (currentPosition - 1 >= 0) currentPosition--
@@ -729,13 +727,13 @@ class OrderDetailActivity : BaseActivity() {
                 }
                 // Any other code is written into the current slot as one character. The highlight
                 // moves to the next slot, and on the last slot no slot is highlighted.
-                val support = mCarNumberAdapter!!.currentPos
+                val currentPosition = mCarNumberAdapter!!.currentPos
                 val list = viewModel.list.value as Array<CarNumber>
-                list[support].number = primaryCode.toChar().toString()
+                list[currentPosition].number = primaryCode.toChar().toString()
                 // 取消当前项的高亮，并高亮下一项
-                list[support].isHighLight = false
-                if (support + 1 < list.size) {
-                    list[support + 1].isHighLight = true
+                list[currentPosition].isHighLight = false
+                if (currentPosition + 1 < list.size) {
+                    list[currentPosition + 1].isHighLight = true
                 }
                 viewModel.list.value = list
                 // 如果当前item显示省份简称
@@ -763,13 +761,13 @@ class OrderDetailActivity : BaseActivity() {
         // The list is cleared and refilled in place, so adapters holding this list see the new
         // items. A blank placeholder is added while fewer than 4 attachments exist.
         val livedata = viewModel.picNameListForGoodsAttach
-        val list = viewModel.picNameListForGoodsAttach.value as ArrayList<PicURI>?
+        val list = viewModel.picNameListForGoodsAttach.value
         list?.clear()
 
         goodsAttachs.forEach {
-            (viewModel.picNameListForGoodsAttach.value as ArrayList<PicURI>?)?.add(PicURI(Uri.parse(it.url), it.url, it.id))
+            viewModel.picNameListForGoodsAttach.value?.add(PicURI(Uri.parse(it.url), it.url, it.id))
         }
-        (viewModel.picNameListForGoodsAttach.value as ArrayList<PicURI>?)?.let { if (it.size < 4) it.add(PicURI(null, "")) }
+        viewModel.picNameListForGoodsAttach.value?.let { if (it.size < 4) it.add(PicURI(null, "")) }
         livedata.value = viewModel.picNameListForGoodsAttach.value
     }
 
@@ -793,11 +791,11 @@ class OrderDetailActivity : BaseActivity() {
         val jsonString = gson.toJson(order)
         val requestBody: RequestBody? = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val client: OkHttpClient = OkHttpClient.Builder().build()
-        val service =
+        val call =
             Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).client(client).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create<PostSQHSReceiptCommunity>(PostSQHSReceiptCommunity::class.java)
                 .postUpdateOrder(requestBody)
-        service?.enqueue(object : Callback<CreateOrderResult> {
+        call?.enqueue(object : Callback<CreateOrderResult> {
             override fun onResponse(call: Call<CreateOrderResult>, response: Response<CreateOrderResult>) {
                 //成功时回调
                 if (response.body() != null && response.body()!!.code == 0) {
@@ -864,7 +862,7 @@ class OrderDetailActivity : BaseActivity() {
         // Same as for the goods attachments: refilled in place, with a blank add-picture entry
         // while fewer than 4 pictures exist.
         val livedata = viewModel.picNameList2
-        val list = viewModel.picNameList2.value as ArrayList<PicURI>?
+        val list = viewModel.picNameList2.value
         if (list != null) {
             list.clear()
             if (remarkAttachs.size > 0) {

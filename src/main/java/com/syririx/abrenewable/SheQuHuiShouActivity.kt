@@ -86,7 +86,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
     private var rightCategoriesJsonRootBean:DoubleListBean?=null    //右侧小类
     private val receiptData:ReceiptData by lazy { ReceiptData() }
     lateinit var binding:LayoutSqhsMainBinding
-    private var mCurrentDistance:Location?=null
+    private var mLastLocation:Location?=null
     private var aDDThingBottomDialog:ADDThingBottomDialog?=null  //存储添加商品对话框的引用
     lateinit var mgr:LocationManager
     private var mTotalPrice = 0.0
@@ -218,11 +218,11 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
 
     override fun onLocationChanged(location: Location) {
         // The first fix is always accepted and triggers a site request.
-        if (mCurrentDistance==null){
-            mCurrentDistance=location
+        if (mLastLocation==null){
+            mLastLocation=location
         }else{
-            val distance = mCurrentDistance?.longitude?.let {
-                mCurrentDistance?.latitude?.let { it1 ->
+            val distance = mLastLocation?.longitude?.let {
+                mLastLocation?.latitude?.let { it1 ->
                     MapHelper.distance(
                         it,
                         it1,
@@ -235,7 +235,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             // are dropped, so sites are re-requested only after real movement; a null distance
             // counts as 0 and is also dropped.
             if ((distance ?: 0.0) >=20.0){
-                mCurrentDistance=location
+                mLastLocation=location
             }else{
                 return
             }
@@ -256,7 +256,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
         for ((index,i) in categoriesDataItems.withIndex()){
             data.add(SortData(i.id,i.name!!,index))
         }
-        val gci = Retrofit.Builder()
+        val getCategoriesInterface = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain()) //设置网络请求的Url地址
             .client(
                 OkHttpClient.Builder().build()
@@ -267,7 +267,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             .create(GetCategoriesInterface::class.java)
 
         val json = Gson().toJson(data)
-        val call = gci.postSort(
+        val call = getCategoriesInterface.postSort(
             json.toRequestBody(
                 "application/json; charset=utf-8"
                     .toMediaTypeOrNull()
@@ -296,14 +296,14 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
                 .Builder()
                 .addInterceptor(AddCookiesInterceptor())
                 .build()
-            val giInterface: GetCategoriesInterface = Retrofit.Builder()
+            val getCategoriesInterface: GetCategoriesInterface = Retrofit.Builder()
                 .baseUrl(DomainClient.getInstance().getDomain()) //设置网络请求的Url地址
                 .client(okHttpClient) //设置请求的网络
                 .addConverterFactory(GsonConverterFactory.create()) //设置数据解析器
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(GetCategoriesInterface::class.java)
-            val call: Call<DoubleListBean> = giInterface.getCategories(pid)
+            val call: Call<DoubleListBean> = getCategoriesInterface.getCategories(pid)
             call.enqueue(object : Callback<DoubleListBean> {
                 override fun onResponse(
                     call: Call<DoubleListBean>,
@@ -362,7 +362,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
 
     override fun onDestroy() {
         super.onDestroy()
-        mCurrentDistance=null
+        mLastLocation=null
     }
 
     @SuppressLint("SetTextI18n")
@@ -535,14 +535,14 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
         val okHttpClient = OkHttpClient
             .Builder()
             .build()
-        val giInterface: GetSitesInterface = Retrofit.Builder()
+        val getSitesInterface: GetSitesInterface = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain()) //设置网络请求的Url地址
             .client(okHttpClient) //设置请求的网络
             .addConverterFactory(GsonConverterFactory.create()) //设置数据解析器
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build()
             .create(GetSitesInterface::class.java)
-        val call: Call<SitesJsonRootBean> = giInterface.getSites(longitude, latitude, size)
+        val call: Call<SitesJsonRootBean> = getSitesInterface.getSites(longitude, latitude, size)
         call.enqueue(object : Callback<SitesJsonRootBean> {
             override fun onResponse(
                 call: Call<SitesJsonRootBean>,
@@ -825,13 +825,13 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             }
         }
 
-        private fun onFirstCategoriesChanged(activity:SheQuHuiShouActivity, pos: ShouHuoViewModel.FirstCategoryData) {
+        private fun onFirstCategoriesChanged(activity:SheQuHuiShouActivity, categoryData: ShouHuoViewModel.FirstCategoryData) {
             val localLeftCategoriesAdapter = activity.leftAdapter
             if(localLeftCategoriesAdapter!=null){
                 // When the selection index differs, changeSelected is relied on to refresh;
                 // otherwise the list is redrawn directly.
-                if (localLeftCategoriesAdapter.getSelect()!=pos.pos){
-                    localLeftCategoriesAdapter.changeSelected(pos.pos)
+                if (localLeftCategoriesAdapter.getSelect()!=categoryData.pos){
+                    localLeftCategoriesAdapter.changeSelected(categoryData.pos)
                 }else{
                     localLeftCategoriesAdapter.notifyDataSetChanged()
                 }
@@ -839,7 +839,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
             }else{
                 // The footer is added before setting the adapter, since ListView footers are
                 // registered with the adapter wrapper at that point.
-                activity.leftAdapter = LeftAdapter(activity, pos.list)
+                activity.leftAdapter = LeftAdapter(activity, categoryData.list)
                 activity.addFirstCategoryFooterView()
                 activity.lvLeft?.adapter = activity.leftAdapter
                 Log.e("kkk","数据初始化")
@@ -848,7 +848,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
 
         private fun onSecondCategoriesChanged(
             activity: SheQuHuiShouActivity,
-            pos: ShouHuoViewModel.FirstCategoryData
+            categoryData: ShouHuoViewModel.FirstCategoryData
         ) {
             val localRightCategoriesAdapter = activity.rightAdapter
             if(localRightCategoriesAdapter!=null){
@@ -857,7 +857,7 @@ class SheQuHuiShouActivity:BaseActivity(),LocationListener, CategoryInterface {
                 localRightCategoriesAdapter.setLeftData(activity.viewModel.position.value?.let { activity.categoriesJsonRootBean?.data?.get(it) })
                 localRightCategoriesAdapter.notifyDataSetChanged()
             }else{
-                activity.rightAdapter=PinnedAdapter(activity, pos.list,activity.viewModel)
+                activity.rightAdapter=PinnedAdapter(activity, categoryData.list,activity.viewModel)
                 activity.addSecondCategoryFooterView()
                 val localRightCategoriesAdapterNty = activity.rightAdapter
                 localRightCategoriesAdapterNty!!.setLeftData(activity.viewModel.position.value?.let { activity.categoriesJsonRootBean?.data?.get(it) })
