@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
  */
 class DataPaiHangBarChartAdapter :
     ListAdapter<ReceiptDailyResultData.Data, DataPaiHangBarChartAdapter.ViewHolder>(
-        SleepNightDiffCallback()
+        ReceiptDailyDiffCallback()
     ) {
     /**
      * Read when a bar is bound; with zero (no amounts) every bar keeps the minimum height.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.syririx.abrenewable.data.baobiao.ReceiptDailyResultData
 
 //实现DiffUtil接口，用于比较回收站件是否相同，数据改动时更新界面
-class SleepNightDiffCallback: DiffUtil.ItemCallback<ReceiptDailyResultData.Data>() {
+class ReceiptDailyDiffCallback: DiffUtil.ItemCallback<ReceiptDailyResultData.Data>() {
     override fun areItemsTheSame(
         oldItem: ReceiptDailyResultData.Data,
         newItem: ReceiptDailyResultData.Data
