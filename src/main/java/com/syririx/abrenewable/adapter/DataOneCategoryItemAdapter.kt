@@ -19,7 +19,7 @@ import com.syririx.abrenewable.utils.NumberUtil
  * @param onItemClickListener 点击回调
  */
 class DataOneCategoryItemAdapter(val isShowPrice: Boolean = true, val onItemClickListener: (Int) -> Unit)
-    : ListAdapter<CategorySummaryResultData.Data, DataOneCategoryItemAdapter.ViewHold>(DiffCallbackDiffUtil()) {
+    : ListAdapter<CategorySummaryResultData.Data, DataOneCategoryItemAdapter.ViewHold>(CategorySummaryDiffCallback()) {
 
     /**
      * Initially 0, so the first item shows as selected before any click.

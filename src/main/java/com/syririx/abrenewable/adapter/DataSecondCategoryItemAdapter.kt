@@ -21,7 +21,7 @@ import com.syririx.abrenewable.utils.NumberUtil
  */
 class DataSecondCategoryItemAdapter(val isShowPrice: Boolean = true) :
     ListAdapter<SecondCategorySummaryResultData.Data, DataSecondCategoryItemAdapter.ViewHold>(
-        SDiffCallbackDiffUtil()
+        SecondCategorySummaryDiffCallback()
     ) {
     private var total = 0.0
     override fun onBindViewHolder(holder: ViewHold, position: Int) {

@@ -17,7 +17,7 @@ import com.syririx.abrenewable.utils.UnitOfWeightUtil
 import kotlin.math.roundToInt
 
 class RanKingListAdapter : ListAdapter<ReceiptUserData.Data, RanKingListAdapter.ViewHold>(
-    DiffCallbackDiffUtil()
+    ReceiptUserDiffCallback()
 ) {
     private var max = 0.0
 
@@ -45,7 +45,7 @@ class RanKingListAdapter : ListAdapter<ReceiptUserData.Data, RanKingListAdapter.
             binding.vgGreen.layoutParams = layoutParams
         }
     }
-    class DiffCallbackDiffUtil : DiffUtil.ItemCallback<ReceiptUserData.Data>(){
+    class ReceiptUserDiffCallback : DiffUtil.ItemCallback<ReceiptUserData.Data>(){
         override fun areItemsTheSame(
             oldItem: ReceiptUserData.Data,
             newItem: ReceiptUserData.Data

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.syririx.abrenewable.data.baobiao.SecondCategorySummaryResultData
 
-class SDiffCallbackDiffUtil :DiffUtil.ItemCallback<SecondCategorySummaryResultData.Data>() {
+class SecondCategorySummaryDiffCallback :DiffUtil.ItemCallback<SecondCategorySummaryResultData.Data>() {
     override fun areItemsTheSame(
         oldItem: SecondCategorySummaryResultData.Data,
         newItem: SecondCategorySummaryResultData.Data

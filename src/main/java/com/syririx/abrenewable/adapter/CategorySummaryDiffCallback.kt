@@ -8,7 +8,7 @@ import com.syririx.abrenewable.data.baobiao.CategorySummaryResultData
  * Rows are matched by first-level category id; a changed amount under the same id redraws the row
  * in place instead of moving it.
  */
-class DiffCallbackDiffUtil : DiffUtil.ItemCallback<CategorySummaryResultData.Data>() {
+class CategorySummaryDiffCallback : DiffUtil.ItemCallback<CategorySummaryResultData.Data>() {
     override fun areItemsTheSame(
         oldItem: CategorySummaryResultData.Data,
         newItem: CategorySummaryResultData.Data
