@@ -37,9 +37,9 @@ class OrderListItemRecycleViewAdapter(val data: ArrayList<String>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHold {
-        val orderListItemRecycleViewAdapter = ItemOrderlistitemRecycleviewBinding.inflate(
+        val binding = ItemOrderlistitemRecycleviewBinding.inflate(
             LayoutInflater.from(parent.context),parent,false)
-        return ViewHold(orderListItemRecycleViewAdapter)
+        return ViewHold(binding)
     }
 
     interface OnItemClickListener {

@@ -65,9 +65,9 @@ class RanKingListAdapter : ListAdapter<ReceiptUserData.Data, RanKingListAdapter.
 
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHold {
-        val rankingListAdapter = ItemRankinglistBinding.inflate(
+        val binding = ItemRankinglistBinding.inflate(
             LayoutInflater.from(parent.context),parent,false)
-        return ViewHold(rankingListAdapter,parent.context)
+        return ViewHold(binding,parent.context)
     }
 
 
