@@ -213,14 +213,14 @@ class GoodsSquareAdapter(
         val client = OkHttpClient.Builder().run {
             build()
         }
-        val retrofitBuilder = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).run {
+        val retrofit = Retrofit.Builder().baseUrl(DomainClient.getInstance().getDomain()).run {
             client(client)
             addConverterFactory(GsonConverterFactory.create())
             addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             build()
         }
         val postShouHuo: PostSQHSReceiptCommunity =
-            retrofitBuilder.create(PostSQHSReceiptCommunity::class.java)
+            retrofit.create(PostSQHSReceiptCommunity::class.java)
         // Local removal happens only after the server reports code 0; any other result or a
         // network failure leaves the entry in place.
         val deleteCallback = DeleteCallback(content, listener = { i, content ->
