@@ -40,7 +40,6 @@ class GoodsPicAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val itemName = list[position].name
         val itemUri: Uri? = list[position].uri
         val itemImageView = holder.img
         // A null uri is passed to Glide unchanged; the view is not cleared beforehand, so the
