@@ -165,7 +165,7 @@ class GoodsSquareAdapter(
             if (it is ShouHuoViewModel) {
                 if (type == 1) {
                     // The removal runs on this adapter's list; picNameList2 is then given that
-                    // list through g.
+                    // list through setValue.
                     it.picNameList2.apply {
                         list.remove(content)
                         // After removal the placeholder is re-added only if the list is non-empty,

@@ -285,8 +285,8 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
             return;
         }
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        // Builds a new client and Retrofit instance for each request, using the helper calls r and
-        // s.
+        // Builds a new client and Retrofit instance for each request, using the helper calls
+        // buildClient and withClient.
         OkHttpClient okHttpClient = com.syririx.abrenewable.utils.HttpUtil.buildClient(builder);
         Retrofit retrofit = com.syririx.abrenewable.utils.HttpUtil.withClient(new Retrofit.Builder(), okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
