@@ -113,10 +113,10 @@ public class LeftAdapter extends BaseAdapter {
         Button redNumBtn;
 
         public ViewHolder(View view) {
-            llBc = (LinearLayout) view.findViewById(R.id.ll_bc);
-            tvLeft = (TextView) view.findViewById(R.id.tv_left);
-            redNumBtn = (Button) view.findViewById(R.id.left_redPoint_value);
-            bar = (ImageView) view.findViewById(R.id.bar_green);
+            llBc = view.findViewById(R.id.ll_bc);
+            tvLeft = view.findViewById(R.id.tv_left);
+            redNumBtn = view.findViewById(R.id.left_redPoint_value);
+            bar = view.findViewById(R.id.bar_green);
         }
     }
 

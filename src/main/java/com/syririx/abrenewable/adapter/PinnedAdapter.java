@@ -163,17 +163,17 @@ public class PinnedAdapter extends BaseAdapter {
         Button changBtn;
 
         public ViewHolder(View view) {
-            tvRight = (TextView) view.findViewById(R.id.tv_right);
-            mChildrenVg = (RelativeLayout) view.findViewById(R.id.children_center_vg);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-            storagePriceName = (TextView) view.findViewById(R.id.storagePrice_name);
-            receiptPriceName = (TextView) view.findViewById(R.id.receiptPrice_name);
-            storagePriceValue = (TextView) view.findViewById(R.id.storagePrice_value);
-            receiptPriceValue = (TextView) view.findViewById(R.id.receiptPrice_value);
-            addBtn = (ImageView) view.findViewById(R.id.add_btn);
-            changBtn = (Button) view.findViewById(R.id.change_btn);
-            img = (ImageView) view.findViewById(R.id.pin_img);
-            categoryName = (TextView) view.findViewById(R.id.category_name);
+            tvRight = view.findViewById(R.id.tv_right);
+            mChildrenVg = view.findViewById(R.id.children_center_vg);
+            tvContent = view.findViewById(R.id.tv_content);
+            storagePriceName = view.findViewById(R.id.storagePrice_name);
+            receiptPriceName = view.findViewById(R.id.receiptPrice_name);
+            storagePriceValue = view.findViewById(R.id.storagePrice_value);
+            receiptPriceValue = view.findViewById(R.id.receiptPrice_value);
+            addBtn = view.findViewById(R.id.add_btn);
+            changBtn = view.findViewById(R.id.change_btn);
+            img = view.findViewById(R.id.pin_img);
+            categoryName = view.findViewById(R.id.category_name);
 
         }
     }

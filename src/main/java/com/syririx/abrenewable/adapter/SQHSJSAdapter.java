@@ -38,15 +38,15 @@ public class SQHSJSAdapter extends RecyclerView.Adapter<SQHSJSAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            mChildrenVg = (RelativeLayout) view.findViewById(R.id.children_center_vg);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
-            storagePriceName = (TextView) view.findViewById(R.id.storagePrice_name);
-            receiptPriceName = (TextView) view.findViewById(R.id.receiptPrice_name);
-            storagePriceValue = (TextView) view.findViewById(R.id.storagePrice_value);
-            receiptPriceValue = (TextView) view.findViewById(R.id.receiptPrice_value);
-            priceBtn = (TextView) view.findViewById(R.id.totalPrice_tv);
-            img = (ImageView) view.findViewById(R.id.pin_img);
-            categoryName = (TextView) view.findViewById(R.id.category_name);
+            mChildrenVg = view.findViewById(R.id.children_center_vg);
+            tvContent = view.findViewById(R.id.tv_content);
+            storagePriceName = view.findViewById(R.id.storagePrice_name);
+            receiptPriceName = view.findViewById(R.id.receiptPrice_name);
+            storagePriceValue = view.findViewById(R.id.storagePrice_value);
+            receiptPriceValue = view.findViewById(R.id.receiptPrice_value);
+            priceBtn = view.findViewById(R.id.totalPrice_tv);
+            img = view.findViewById(R.id.pin_img);
+            categoryName = view.findViewById(R.id.category_name);
 
         }
     }
