@@ -83,7 +83,7 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
         super.onStart();
         // First-level names are capped at 4 characters and second-level names at 11, and the unit
         // and price rows are shown only for second-level categories.
-        if (src == 0){
+        if (src == first){
             binding.thingsValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});//限制输入
             binding.danWeiVg.setVisibility(View.GONE);
             binding.shouPriceVg.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
             binding.makeSure.setText("确定");
             // Unit and price fields are filled only when src is exactly 1 and prices exist. For
             // other non-zero src values, edit mode shows the name only.
-            if (src == 1 && data.getPrices() != null){
+            if (src == second && data.getPrices() != null){
                 if (data.getUnit() == 1){
                     unit = 1;
                     binding.danWeiGongjin.setTextColor(Color.parseColor("#07C160"));
@@ -121,7 +121,7 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
             binding.makeSure.setText("添加");
             // A new item with src 1 defaults to unit 1. For other non-zero src values, unit stays
             // -1 until the user taps a unit.
-            if (src == 1){
+            if (src == second){
                 unit = 1;
                 binding.danWeiGongjin.setTextColor(Color.parseColor("#07C160"));
                 binding.danWeiGe.setTextColor(Color.parseColor("#11131A"));
@@ -131,7 +131,7 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
             dismiss();
         });
         binding.makeSure.setOnClickListener(v -> {
-            if (src == 0){
+            if (src == first){
                 if (data == null){
                     CategoriesDataItem dataItem = new CategoriesDataItem();
                     dataItem.setPid("0");
@@ -265,7 +265,7 @@ public class AddCategoryContentDialog extends BottomSheetDialog {
      * src 0 needs only a name. Every other src also needs both price fields to be non-empty.
      */
     private boolean isVaild() {
-        if (src == 0){
+        if (src == first){
             return !TextUtils.isEmpty(binding.thingsValue.getText());
         }else {
             return !TextUtils.isEmpty(binding.thingsValue.getText()) && !TextUtils.isEmpty(binding.priceValue.getText()) && !TextUtils.isEmpty(binding.chuValue.getText());
