@@ -490,8 +490,8 @@ public class SheQuHuiShouBottomSheetDialog2 extends BottomSheetDialog {
         return !liangValueIsEmpty && !priceValueIsEmpty && !realPayValueIsEmpty;
     }
 
-    private void updateTareDeduction(boolean vaild){
-        if (vaild){
+    private void updateTareDeduction(boolean visible){
+        if (visible){
             binding.piVg.setVisibility(View.VISIBLE);
             binding.jingzhongVg.setVisibility(View.VISIBLE);
         }else {
