@@ -444,8 +444,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
         val body: RequestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strEntity)
 
-        val netRequestViewFactoryByDmddDj = retrofit.create(PostReceiptSummary::class.java)
-        val groupCall = netRequestViewFactoryByDmddDj.postStockCategorySummary(body)
+        val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
+        val groupCall = postReceiptSummary.postStockCategorySummary(body)
 
         groupCall?.enqueue(object : retrofit2.Callback<CategorySummaryResultData> {
             override fun onResponse(
@@ -505,8 +505,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
         val body: RequestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strEntity)
 
-        val netRequestViewFactoryByDmddDj = retrofit.create(PostReceiptSummary::class.java)
-        val groupCall = netRequestViewFactoryByDmddDj.postOutBoundDaily(body)
+        val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
+        val groupCall = postReceiptSummary.postOutBoundDaily(body)
         groupCall?.enqueue(object : retrofit2.Callback<ReceiptDailyResultData> {
             override fun onResponse(
                 call: Call<ReceiptDailyResultData>,
@@ -552,8 +552,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
         val body: RequestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strEntity)
 
-        val netRequestViewFactoryByDmddDj = retrofit.create(PostReceiptSummary::class.java)
-        val groupCall = netRequestViewFactoryByDmddDj.postStockWareHouses(body)
+        val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
+        val groupCall = postReceiptSummary.postStockWareHouses(body)
 
         groupCall?.enqueue(object : retrofit2.Callback<WarehouseResult> {
             @SuppressLint("SetTextI18n")
@@ -610,13 +610,13 @@ class KuCunDataFragment : Fragment(), LocationListener {
         val body: RequestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strEntity)
 
-        val netRequestViewFactoryByDmddDj = retrofit.create(PostReceiptSummary::class.java)
+        val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
         // The first-category id comes from the selected position in categoryList, with 0 when
         // either the position or the list is missing.
         val firstId = viewModel.firstCategoryListPos.value?.let {
             viewModel.categoryList.value?.get(it)?.firstCategoryId?:0
         }?:0
-        val groupCall = netRequestViewFactoryByDmddDj.postStockSecondCategorySummary(
+        val groupCall = postReceiptSummary.postStockSecondCategorySummary(
             firstId,
             body
         )
