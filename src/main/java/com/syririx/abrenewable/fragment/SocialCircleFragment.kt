@@ -249,11 +249,11 @@ class SocialCircleFragment() : Fragment() {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build()
-        val requestIpfsInfo = retrofit.create(
+        val articleInterface = retrofit.create(
             ArticleInterface::class.java
         )
-        val ipfsInfoCall: Call<ResultData> =requestIpfsInfo.deleteArticle(contentId)
-        ipfsInfoCall.enqueue(DeleteInfo(position))
+        val deleteCall: Call<ResultData> =articleInterface.deleteArticle(contentId)
+        deleteCall.enqueue(DeleteInfo(position))
     }
     private fun confirmDelete(position:Int,di: DialogInterface, i: Int){
         di.dismiss()
