@@ -182,8 +182,8 @@ class MyItemFragment : Fragment() {
             addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         }
         val build = builder.build()
-        val getUploadFilen: GetLoginOutInterface = build.create(GetLoginOutInterface::class.java)
-        val call = getUploadFilen.out()
+        val loginOutInterface: GetLoginOutInterface = build.create(GetLoginOutInterface::class.java)
+        val call = loginOutInterface.out()
         call.enqueue(object : Callback<LoginOutJsonRootBean> {
             override fun onResponse(
                 call: Call<LoginOutJsonRootBean>,
@@ -233,8 +233,8 @@ class MyItemFragment : Fragment() {
             addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         }
         val build = builder.build()
-        val getUploadFilen: GetLoginOutInterface = build.create(GetLoginOutInterface::class.java)
-        val call = getUploadFilen.cancel()
+        val loginOutInterface: GetLoginOutInterface = build.create(GetLoginOutInterface::class.java)
+        val call = loginOutInterface.cancel()
         call.enqueue(object : Callback<LoginOutJsonRootBean> {
             override fun onResponse(
                 call: Call<LoginOutJsonRootBean>,
