@@ -286,7 +286,7 @@ public class DingDanFragment extends Fragment {
                 if (requestTab != tab) return;
 
                 if (response != null && response.body() != null) {
-                    OrdersJsonRootBean bean = (OrdersJsonRootBean) response.body();
+                    OrdersJsonRootBean bean = response.body();
 
                     if (bean != null && bean.getCode() == 0) {
 
@@ -381,7 +381,7 @@ public class DingDanFragment extends Fragment {
                 if (requestTab != tab) return;
 
                 if (response != null && response.body() != null) {
-                    OrdersJsonRootBean bean = (OrdersJsonRootBean) response.body();
+                    OrdersJsonRootBean bean = response.body();
 
                     if (bean != null && bean.getCode() == 0) {
 

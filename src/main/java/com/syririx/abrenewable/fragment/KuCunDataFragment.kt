@@ -489,7 +489,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 }
             } ?: 0
         } ?: -1
-        postBean.warehouseId = warehouseId.toInt()
+        postBean.warehouseId = warehouseId
 
         val retrofit = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain())
@@ -536,7 +536,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 }
             } ?: 0
         } ?: -1
-        postBean.warehouseId = warehouseId.toInt()
+        postBean.warehouseId = warehouseId
 
         val retrofit = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain())

@@ -59,7 +59,7 @@ class MainScrollingFragment : Fragment() {
             val s: String = SharePerfenceUtil.getInstance().getPermisson()
             if (!TextUtils.isEmpty(s)) {
                 val o = Gson().fromJson(s, LoginData::class.java)
-                permissonList = (o as LoginData).permissions
+                permissonList = o.permissions
             }
         }
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context))

@@ -952,7 +952,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             } else {
                 NumberUtil.getNumByHALFUPForOne(double * 100) + "%"
             }
-            val entity = PieEntry(qita.toFloat(), "其他 $string")
+            val entity = PieEntry(qita, "其他 $string")
             i_values.add(entity)
             colors.add(resources.getColor(R.color.color36))
         }
@@ -1066,7 +1066,7 @@ class ShouHuoDataFragment : Fragment(), LocationListener {
             } else {
                 NumberUtil.getNumByHALFUPForOne(double * 100) + "%"
             }
-            val entity = PieEntry(qita.toFloat(), "其他 $string")
+            val entity = PieEntry(qita, "其他 $string")
             i_values.add(entity)
             colors.add(resources.getColor(R.color.color36))
         }
