@@ -956,8 +956,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
     }
 
     private fun startShimmer() {
-        // c is read here as a running flag, so a shimmer that is already running is not started
-        // again.
+        // isShimmerStarted is read here as a running flag, so a shimmer that is already running is
+        // not started again.
         if (shimmerViewContainer.isShimmerStarted) {
             return
         }
@@ -968,7 +968,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
     private lateinit var shimmerViewContainer: ShimmerFrameLayout
 
     private fun stopShimmer() {
-        // The flag is cleared by hand after d() so the next startShimmer call is not skipped.
+        // stopShimmer() also clears isShimmerStarted, so the next startShimmer call is not skipped.
         shimmerViewContainer.stopShimmer()
         shimmerViewContainer.invalidate()
         Log.e("KuCunData","========stopShimmer")
