@@ -444,8 +444,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
         val body: RequestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strEntity)
 
-        val netRequestViewFactoryByDmddDj = retrofit.create(PostReceiptSummary::class.java)
-        val groupCall = netRequestViewFactoryByDmddDj.postStockCategorySummary(body)
+        val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
+        val groupCall = postReceiptSummary.postStockCategorySummary(body)
 
         groupCall?.enqueue(object : retrofit2.Callback<CategorySummaryResultData> {
             override fun onResponse(
@@ -489,7 +489,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 }
             } ?: 0
         } ?: -1
-        postBean.warehouseId = warehouseId.toInt()
+        postBean.warehouseId = warehouseId
 
         val retrofit = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain())
@@ -505,8 +505,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
         val body: RequestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strEntity)
 
-        val netRequestViewFactoryByDmddDj = retrofit.create(PostReceiptSummary::class.java)
-        val groupCall = netRequestViewFactoryByDmddDj.postOutBoundDaily(body)
+        val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
+        val groupCall = postReceiptSummary.postOutBoundDaily(body)
         groupCall?.enqueue(object : retrofit2.Callback<ReceiptDailyResultData> {
             override fun onResponse(
                 call: Call<ReceiptDailyResultData>,
@@ -536,7 +536,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
                 }
             } ?: 0
         } ?: -1
-        postBean.warehouseId = warehouseId.toInt()
+        postBean.warehouseId = warehouseId
 
         val retrofit = Retrofit.Builder()
             .baseUrl(DomainClient.getInstance().getDomain())
@@ -552,8 +552,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
         val body: RequestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strEntity)
 
-        val netRequestViewFactoryByDmddDj = retrofit.create(PostReceiptSummary::class.java)
-        val groupCall = netRequestViewFactoryByDmddDj.postStockWareHouses(body)
+        val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
+        val groupCall = postReceiptSummary.postStockWareHouses(body)
 
         groupCall?.enqueue(object : retrofit2.Callback<WarehouseResult> {
             @SuppressLint("SetTextI18n")
@@ -610,13 +610,13 @@ class KuCunDataFragment : Fragment(), LocationListener {
         val body: RequestBody =
             RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), strEntity)
 
-        val netRequestViewFactoryByDmddDj = retrofit.create(PostReceiptSummary::class.java)
+        val postReceiptSummary = retrofit.create(PostReceiptSummary::class.java)
         // The first-category id comes from the selected position in categoryList, with 0 when
         // either the position or the list is missing.
         val firstId = viewModel.firstCategoryListPos.value?.let {
             viewModel.categoryList.value?.get(it)?.firstCategoryId?:0
         }?:0
-        val groupCall = netRequestViewFactoryByDmddDj.postStockSecondCategorySummary(
+        val groupCall = postReceiptSummary.postStockSecondCategorySummary(
             firstId,
             body
         )
@@ -956,8 +956,8 @@ class KuCunDataFragment : Fragment(), LocationListener {
     }
 
     private fun startShimmer() {
-        // c is read here as a running flag, so a shimmer that is already running is not started
-        // again.
+        // isShimmerStarted is read here as a running flag, so a shimmer that is already running is
+        // not started again.
         if (shimmerViewContainer.isShimmerStarted) {
             return
         }
@@ -968,7 +968,7 @@ class KuCunDataFragment : Fragment(), LocationListener {
     private lateinit var shimmerViewContainer: ShimmerFrameLayout
 
     private fun stopShimmer() {
-        // The flag is cleared by hand after d() so the next startShimmer call is not skipped.
+        // stopShimmer() also clears isShimmerStarted, so the next startShimmer call is not skipped.
         shimmerViewContainer.stopShimmer()
         shimmerViewContainer.invalidate()
         Log.e("KuCunData","========stopShimmer")
