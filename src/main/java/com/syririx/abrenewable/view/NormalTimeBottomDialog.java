@@ -19,8 +19,8 @@ import java.util.Date;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Bottom sheet for picking a date range; the result goes to the view model set through
- * setViewModel, and nothing is sent if none is set.
+ * Bottom sheet for picking a date range; the result goes to the LiveData set through
+ * setTimeData, and nothing is sent if none is set.
  */
 public class NormalTimeBottomDialog extends BottomSheetDialog {
 
@@ -31,7 +31,7 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
     private Date end;
     private boolean isSelecgOk = false;
 
-    private MutableLiveData viewModel=null;
+    private MutableLiveData timeMutableLiveData=null;
 
     public NormalTimeBottomDialog(@NonNull @NotNull Context context) {
         super(context);
@@ -90,8 +90,8 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
                     timeData.setStart(start);
                     timeData.setEndTime(endTime);
                     timeData.setEnd(end);
-                    if (viewModel!=null){
-                        viewModel.setValue(timeData);
+                    if (timeMutableLiveData!=null){
+                        timeMutableLiveData.setValue(timeData);
                     }
                     dismiss();
                 } else {
@@ -115,8 +115,8 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
                     timeData.setStart(start);
                     timeData.setEndTime(endTime);
                     timeData.setEnd(end);
-                    if (viewModel!=null){
-                        viewModel.setValue(timeData);
+                    if (timeMutableLiveData!=null){
+                        timeMutableLiveData.setValue(timeData);
                     }
                     dismiss();
                 } else {
@@ -143,7 +143,7 @@ public class NormalTimeBottomDialog extends BottomSheetDialog {
     /**
      * May be null or set after showing; it is read only when a result is sent.
      */
-    public void setViewModel(MutableLiveData viewModel) {
-        this.viewModel = viewModel;
+    public void setTimeData(MutableLiveData mutableLiveData) {
+        this.timeMutableLiveData = mutableLiveData;
     }
 }

@@ -196,7 +196,7 @@ class DashboardFragment : Fragment() {
 
         // The dialog receives the LiveData itself, so the choice it makes reaches timeTv through
         // the observer in initObserver.
-        dialog.setViewModel(dashboardViewModel.timeData)
+        dialog.setTimeData(dashboardViewModel.timeData)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
         dialog.show()
