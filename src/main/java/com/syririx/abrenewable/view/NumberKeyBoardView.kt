@@ -18,12 +18,12 @@ class NumberKeyBoardView(mContext: Context, mAttrs: AttributeSet) : KeyboardView
 	/**
 	 * The keyboard width is the screen width minus 20dp.
 	 */
-	val m = ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(20)
+	val keyboardWidth = ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(20)
 	init {
 
 		//设置键盘
 		val keyboard =
-			Keyboard(context, R.xml.keyboard_numbers, 0, m, ViewGroup.LayoutParams.WRAP_CONTENT)
+			Keyboard(context, R.xml.keyboard_numbers, 0, keyboardWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 		setKeyboard(keyboard);
 		//设置不显示预览
 		isPreviewEnabled = false;
