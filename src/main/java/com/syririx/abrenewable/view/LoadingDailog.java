@@ -78,7 +78,7 @@ public class LoadingDailog extends Dialog {
             // below.
             View view = inflater.inflate(R.layout.dialog_loading, null);
             LoadingDailog loadingDailog = new LoadingDailog(context,R.style.MyDialogStyle);
-            TextView msgText = (TextView) view.findViewById(R.id.tipTextView);
+            TextView msgText = view.findViewById(R.id.tipTextView);
             // A null message still leaves the text view visible but empty; only
             // setShowMessage(false) removes its space.
             if (isShowMessage) {
