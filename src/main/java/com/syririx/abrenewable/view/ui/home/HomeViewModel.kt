@@ -23,10 +23,7 @@ class HomeViewModel : ViewModel() {
      * Starts without a value; the first successful page 1 response supplies the list that the
      * adapter then keeps.
      */
-    val expenseRows: MutableLiveData<ArrayList<ExpenseRows>> = let {
-        val liveData = MutableLiveData<ArrayList<ExpenseRows>>()
-        liveData
-    }
+    val expenseRows: MutableLiveData<ArrayList<ExpenseRows>> = MutableLiveData<ArrayList<ExpenseRows>>()
 
     val _inter: MutableLiveData<Array<String>> = let {
         val liveData = MutableLiveData<Array<String>>()
@@ -37,9 +34,6 @@ class HomeViewModel : ViewModel() {
     }
     var interval: MutableLiveData<Array<String>> = _inter
 
-    var timeData: MutableLiveData<TimeData> = let {
-        val liveData = MutableLiveData<TimeData>()
-        liveData
-    }
+    var timeData: MutableLiveData<TimeData> = MutableLiveData<TimeData>()
 
 }
