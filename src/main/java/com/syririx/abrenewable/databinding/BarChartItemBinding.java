@@ -72,14 +72,14 @@ public abstract class BarChartItemBinding extends ViewDataBinding {
   @NonNull
   public static BarChartItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BarChartItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bar_chart_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.bar_chart_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BarChartItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BarChartItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.bar_chart_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.bar_chart_item, null, false, component);
   }
 
   /**
