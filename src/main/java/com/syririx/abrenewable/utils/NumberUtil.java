@@ -47,8 +47,8 @@ public class NumberUtil {
     public static double getNumForThree(double data) {
         // Rounds the exact binary value of the double to 3 places, e.g. 2.0004 becomes 2.0.
         BigDecimal bigDecimal = new BigDecimal(data);
-        BigDecimal wpDo1 = bigDecimal.signum() == 0 ? BigDecimal.ZERO.setScale(0) : bigDecimal.stripTrailingZeros();
-        BigDecimal doubData = wpDo1.setScale(3, BigDecimal.ROUND_HALF_UP);
+        BigDecimal stripped = bigDecimal.signum() == 0 ? BigDecimal.ZERO.setScale(0) : bigDecimal.stripTrailingZeros();
+        BigDecimal doubData = stripped.setScale(3, BigDecimal.ROUND_HALF_UP);
         BigDecimal bigDecimal1 = doubData.signum() == 0 ? BigDecimal.ZERO.setScale(0) : doubData.stripTrailingZeros();
         return bigDecimal1.doubleValue();
     }
