@@ -93,7 +93,7 @@ class SheQuHuiShouJieSuanActivity:BaseActivity() {
         override fun onKey(primaryCode: Int, keyCodes: IntArray) {
             when (primaryCode) {
                 -3 -> {
-                    // The -3 code is Keyboard.KEYCODE_DELETE. If the current slot is empty, the
+                    // -3 is the plate keyboards' 删除 key. If the current slot is empty, the
                     // previous slot is cleared and highlighted instead. The index is clamped so
                     // deleting at slot 0 stays at 0.
                     var mCurPos = mCarNumberAdapter?.currentPos ?: 0
